@@ -166,10 +166,9 @@ public static class extreme_BR extends android.content.BroadcastReceiver {
 	}
     //Starts the main activity in listening mode. Used for autostart and after an sms is received.
     public static String startMainActivity() throws Exception{
-// Static entry point that relies on mostCurrent. It throws if the service has been destroyed or
-// mainActivity was never assigned.
-mostCurrent.mainActivity.isListening = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.mainActivity.getObject()));
+// Static entry point: it marks the main activity as listening and starts it.
+main._islistening = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(main.getObject()));
 return "";
 }
 public static String _pe_batterychanged(int _level,int _scale,boolean _plugged,anywheresoftware.b4a.objects.IntentWrapper _batteryintent) throws Exception{
@@ -182,7 +181,7 @@ if (_plugged) {
 if (_level==100) { 
 // pendingMessage is read from the main activity instance. That instance must be set before any
 // spoken event fires, or this throws.
-tts.Speak(mostCurrent.mainActivity.pendingMessage +", Device is fully charged. Plug out the charger",anywheresoftware.b4a.keywords.Common.True);
+tts.Speak(main._usertitle +", Device is fully charged. Plug out the charger",anywheresoftware.b4a.keywords.Common.True);
 notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 notification.setSound(anywheresoftware.b4a.keywords.Common.False);
 notification.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
@@ -255,7 +254,7 @@ notification.SetInfo(processBA,"Critical battery level, Level at "+BA.NumberToSt
 notification.Notify((int)(8));
  };
 if (_level<8) { 
-tts.Speak(mostCurrent.mainActivity.pendingMessage +"Battery is critical "+BA.NumberToString(_level)+" percent and falling.",anywheresoftware.b4a.keywords.Common.True);
+tts.Speak(main._usertitle +"Battery is critical "+BA.NumberToString(_level)+" percent and falling.",anywheresoftware.b4a.keywords.Common.True);
 notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 notification.setSound(anywheresoftware.b4a.keywords.Common.False);
 notification.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
@@ -324,15 +323,15 @@ notification.Notify((int)(7));
 return "";
 }
 public static String _pe_phonestatechanged(String _state,String _number,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
-// The settings map must hold "chkcall", or equals is called on null and throws. The same applies
-// to "chkautostart" and "chksms".
-if ((settings.Get((Object)("chkcall"))).equals((Object)("1"))) { 
+// A key missing from the settings map counts as not ticked. The same applies to "chkautostart" and
+// "chksms".
+if (((Object)("1")).equals(settings.Get((Object)("chkcall")))) { 
 // Only the idle state counts as a hang-up. Every other state, including an answered call, is
 // announced as "calling".
 if (_state.toLowerCase().equals("idle")) { 
-tts.Speak(mostCurrent.mainActivity.pendingMessage +", "+_number+" has disconnected",anywheresoftware.b4a.keywords.Common.True);
+tts.Speak(main._usertitle +", "+_number+" has disconnected",anywheresoftware.b4a.keywords.Common.True);
  }else {
-tts.Speak(mostCurrent.mainActivity.pendingMessage +", "+_number+" is calling",anywheresoftware.b4a.keywords.Common.True);
+tts.Speak(main._usertitle +", "+_number+" is calling",anywheresoftware.b4a.keywords.Common.True);
  };
  };
 return "";
@@ -341,13 +340,13 @@ public static String _pe_screenoff(anywheresoftware.b4a.objects.IntentWrapper _i
 return "";
 }
 public static String _pe_screenon(anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
-if ((settings.Get((Object)("chkautostart"))).equals((Object)("1"))) { 
+if (((Object)("1")).equals(settings.Get((Object)("chkautostart")))) { 
 startMainActivity();
  };
 return "";
 }
 public static String _pe_smsdelivered(String _tophonenumber,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
-tts.Speak(mostCurrent.mainActivity.pendingMessage +"Text delivered To: "+_tophonenumber,anywheresoftware.b4a.keywords.Common.True);
+tts.Speak(main._usertitle +"Text delivered To: "+_tophonenumber,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String _pe_userpresent(anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
@@ -404,32 +403,33 @@ tts.SetLanguage("en","");
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Voice initialisation failed",anywheresoftware.b4a.keywords.Common.False);
  };
-// Without the file, settings stays the empty map from process globals.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"basic settings.txt")) { 
-settings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"basic settings.txt");
- };
 return "";
 }
 public static String _service_destroy() throws Exception{
 return "";
 }
 public static String _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+// Read on every start, so the settings the user saved reach the running service.
+// Without the file, settings stays the empty map from process globals.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"basic settings.txt")) { 
+settings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"basic settings.txt");
+ };
 return "";
 }
-public static boolean _si_mainssagereceived(String _tophonenumber,String _messagebody) throws Exception{
+public static boolean _si_messagereceived(String _tophonenumber,String _messagebody) throws Exception{
 // Kept so the sender can be used after the main activity opens in listening mode.
 lastSmsSender = _tophonenumber;
 notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 notification.setSound(anywheresoftware.b4a.keywords.Common.False);
 notification.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
 notification.setVibrate(anywheresoftware.b4a.keywords.Common.False);
-notification.setIcon("message.png");
+notification.setIcon("message");
 notification.SetInfo(processBA,"message recieved","message recieved from "+_tophonenumber+" : "+_messagebody,"");
 notification.Notify((int)(4));
-if ((settings.Get((Object)("chksms"))).equals((Object)("1"))) { 
-tts.Speak(mostCurrent.mainActivity.pendingMessage +"Text recieved From "+_tophonenumber+mostCurrent.mainActivity.pendingMessage +", I am reading the text."+_messagebody+". Do you want to text "+_tophonenumber+" back ??",anywheresoftware.b4a.keywords.Common.True);
+if (((Object)("1")).equals(settings.Get((Object)("chksms")))) { 
+tts.Speak(main._usertitle +"Text recieved From "+_tophonenumber+main._usertitle +", I am reading the text."+_messagebody+". Do you want to text "+_tophonenumber+" back ??",anywheresoftware.b4a.keywords.Common.True);
  }else {
-tts.Speak(mostCurrent.mainActivity.pendingMessage +"Text recieved From "+_tophonenumber+". Do you want to text "+_tophonenumber+" back ??",anywheresoftware.b4a.keywords.Common.True);
+tts.Speak(main._usertitle +"Text recieved From "+_tophonenumber+". Do you want to text "+_tophonenumber+" back ??",anywheresoftware.b4a.keywords.Common.True);
  };
 // The main activity opens after the speech is queued, so the user can answer the spoken prompt.
 startMainActivity();

@@ -1,0 +1,63 @@
+package com.alreren.extreme;
+
+import android.app.Notification;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts Extreme in its host, Robolectric, the way Android does, and types what the user says:
+ *   mvn -q test -Dtest=ExtremeStart -Dname=Tony -Dsay="how are you;what is 2+3"
+ * name (optional) answers the first-run tutorial; each line of say (separated by ';' or new
+ * lines) is typed into the talk field and Go is tapped. After each line it prints what Extreme
+ * shows and says, the browser's URL, the activities it started, notifications and toasts; at the
+ * end it saves a screenshot of the screen (target/extreme-screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExtremeStart {
+	@Test
+	public void start() throws Exception {
+		Host host = new Host();
+		main m = host.open();
+		host.deliverAlarms();
+		String name = System.getProperty("name", "");
+		if (m._tutorial.getVisible() && name.length() > 0) {
+			m._askname.setText(name);
+			m._askname.getObject().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+			Host.idle();
+			report("(tutorial) " + name);
+		}
+		for (String line : System.getProperty("say", "").split("[;\\n]")) {
+			if (line.trim().length() == 0)
+				continue;
+			host.say(line.trim());
+			report(line.trim());
+		}
+		File shot = host.screenshot(new File("target/extreme-screen.png"));
+		System.out.println("screenshot: " + shot.getAbsolutePath());
+	}
+
+	private static void report(String line) {
+		main m = main.mostCurrent;
+		System.out.println("> " + line);
+		System.out.println("  shows:   " + m._saying.getText());
+		System.out.println("  says:    " + Host.spoken());
+		if (m._browser.getVisible() || shadowOf(m._browser.getObject()).getLastLoadedUrl() != null)
+			System.out.println("  browser: " + shadowOf(m._browser.getObject()).getLastLoadedUrl());
+		for (Intent i : Host.startedActivities())
+			System.out.println("  started: " + i.getAction() + " " + i.getDataString() + " " + i.getComponent());
+		for (Notification n : Host.notifications())
+			System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+					+ n.extras.getCharSequence(Notification.EXTRA_TEXT));
+		if (Host.toast() != null)
+			System.out.println("  toast:   " + Host.toast());
+	}
+}

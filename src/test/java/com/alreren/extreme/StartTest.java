@@ -1,0 +1,72 @@
+package com.alreren.extreme;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Environment;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Test;
+
+import java.io.File;
+
+public class StartTest extends ExtremeTest {
+	@Test
+	public void firstRunShowsTutorialAndSchedulesTheService() {
+		open();
+		assertTrue(m._tutorial.getVisible());
+		assertEquals("sir", m._usergender.getText());
+		assertTrue(internal("register.txt").exists());
+		AlarmManager am = (AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE);
+		assertNotNull(shadowOf(am).peekNextScheduledAlarm());
+		host.deliverAlarms();
+		assertNotNull("the alarm started the service", extreme.mostCurrent);
+	}
+
+	@Test
+	public void tutorialTakesTheName() throws Exception {
+		open();
+		m._askname.setText("Tony");
+		m._askname.getObject().onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Host.idle();
+		assertEquals("Tony", m._username.getText());
+		assertFalse(m._tutorial.getVisible());
+		assertEquals("done", m._lbltutorial.getTag());
+		assertTrue(m._saying.getText().startsWith("Hello, sir. My name is Extreme."));
+		assertTrue(Host.spoken().startsWith("Hello, sir."));
+		assertEquals("Tony", anywheresoftware.b4a.objects.streams.File.ReadMap(internal("").getPath(), "basic settings.txt").Get("username"));
+	}
+
+	@Test
+	public void savedProfileMusicFolderAndRegistrationComeBack() throws Exception {
+		open();
+		m._askname.setText("Tony");
+		m._askname.getObject().onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Host.idle();
+		register();
+		File music = new File(Environment.getExternalStorageDirectory(), "Music");
+		music.mkdirs();
+		chooseFolder("Music");
+		host.activity.pause().stop().destroy();
+
+		open();
+		assertFalse(m._tutorial.getVisible());
+		assertEquals("Tony", m._username.getText());
+		assertEquals(music.getPath(), main._musicfolder);
+		assertTrue(main._registered);
+	}
+
+	/** Opens the music folder chooser, goes into the folder and chooses it. */
+	protected void chooseFolder(final String folder) {
+		Host.postToMain(() -> {
+			clsexplorer e = main.mostCurrent._folderexplorer;
+			for (int i = 0; i < e._lvfiles.getAdapter().getCount(); i++)
+				if (folder.equals(e._lvfiles.getAdapter().getItem(i)))
+					shadowOf(e._lvfiles).performItemClick(i);
+			e._btnok.performClick();
+		});
+		m._btnmusicfolder.getObject().performClick();
+	}
+}
