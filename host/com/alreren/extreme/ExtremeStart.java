@@ -45,13 +45,16 @@ public class ExtremeStart {
 		System.out.println("screenshot: " + shot.getAbsolutePath());
 	}
 
+	private static String url;
+
 	private static void report(String line) {
 		main m = main.mostCurrent;
 		System.out.println("> " + line);
 		System.out.println("  shows:   " + m._saying.getText());
 		System.out.println("  says:    " + Host.spoken());
-		if (m._browser.getVisible() || shadowOf(m._browser.getObject()).getLastLoadedUrl() != null)
-			System.out.println("  browser: " + shadowOf(m._browser.getObject()).getLastLoadedUrl());
+		String loaded = shadowOf(m._browser.getObject()).getLastLoadedUrl();
+		if (loaded != null && !loaded.equals(url))
+			System.out.println("  browser: " + (url = loaded));
 		for (Intent i : Host.startedActivities())
 			System.out.println("  started: " + i.getAction() + " " + i.getDataString() + " " + i.getComponent());
 		for (Notification n : Host.notifications())

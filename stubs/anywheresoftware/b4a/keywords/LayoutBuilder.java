@@ -33,7 +33,9 @@ public class LayoutBuilder {
 			throw new RuntimeException("Layout file not found: " + file);
 		ViewGroup root = (ViewGroup) android.view.LayoutInflater.from(c).inflate(id, parent, false);
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
-		// The layout's own root stays out: its children go straight into the parent.
+		// The layout's own root stays out: its background and children go straight into the parent.
+		if (root.getBackground() != null)
+			parent.setBackground(root.getBackground());
 		while (root.getChildCount() > 0) {
 			View v = root.getChildAt(0);
 			root.removeViewAt(0);

@@ -179,8 +179,7 @@ initialBatteryLevel = _level;
  };
 if (_plugged) { 
 if (_level==100) { 
-// pendingMessage is read from the main activity instance. That instance must be set before any
-// spoken event fires, or this throws.
+// The title the user is addressed by (main._usertitle) is spoken first.
 tts.Speak(main._usertitle +", Device is fully charged. Plug out the charger",anywheresoftware.b4a.keywords.Common.True);
 notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 notification.setSound(anywheresoftware.b4a.keywords.Common.False);
@@ -279,7 +278,7 @@ notification.SetInfo(processBA,"Alert! Critical battery level, Level at "+BA.Num
 }
 ;
 notification.Notify((int)(8));
- }else {
+ }else if (!(_level<15 && _level>8)) {
 notification.Cancel((int)(8));
  };
  };
@@ -362,6 +361,7 @@ notification = new anywheresoftware.b4a.objects.NotificationWrapper();
 tts = new anywheresoftware.b4a.obejcts.TTS();
 pendingText = "";
 settings = new anywheresoftware.b4a.objects.collections.Map();
+settings.Initialize();
 initialBatteryLevel = 0;
 return "";
 }

@@ -2,19 +2,30 @@ package com.alreren.extreme;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.Telephony;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Starts Extreme the way its host does; each test begins unregistered on a fresh install. */
@@ -77,6 +88,85 @@ public abstract class ExtremeTest {
 		ri.activityInfo.name = packageName + ".Main";
 		ri.activityInfo.applicationInfo = info.applicationInfo;
 		pm.addResolveInfoForIntent(launcher, ri);
+	}
+
+	/** The host's address book: name, number, name, number, … */
+	protected static void contacts(String... nameAndNumber) {
+		PhoneBook.rows = nameAndNumber;
+		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+	}
+
+	public static class PhoneBook extends ContentProvider {
+		static String[] rows = {};
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor c = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
+			for (int i = 0; i + 1 < rows.length; i += 2)
+				c.addRow(new Object[] { rows[i], rows[i + 1] });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** A real incoming SMS broadcast: an SMS-DELIVER PDU (UCS-2 text) as the radio hands it on. */
+	protected static Intent smsReceived(String sender, String text) {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		o.write(0x00); // no SMSC address
+		o.write(0x04); // SMS-DELIVER
+		boolean intl = sender.startsWith("+");
+		String d = intl ? sender.substring(1) : sender;
+		o.write(d.length());
+		o.write(intl ? 0x91 : 0x81);
+		for (int i = 0; i < d.length(); i += 2) { // swapped BCD, F-padded
+			int lo = d.charAt(i) - '0', hi = i + 1 < d.length() ? d.charAt(i + 1) - '0' : 0xF;
+			o.write(hi << 4 | lo);
+		}
+		o.write(0x00); // TP-PID
+		o.write(0x08); // TP-DCS: UCS-2
+		o.write(new byte[] { 0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00 }, 0, 7); // time stamp
+		byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
+		o.write(ud.length);
+		o.write(ud, 0, ud.length);
+		return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+				.putExtra("pdus", new Object[] { o.toByteArray() }).putExtra("format", "3gpp");
+	}
+
+	/** Face long press, music folder button; in the chooser goes into the folder and chooses it. */
+	protected void chooseFolder(final String folder) {
+		m._imgtrag.getObject().performLongClick();
+		Host.postToMain(() -> {
+			clsexplorer e = main.mostCurrent._folderexplorer;
+			for (int i = 0; i < e._lvfiles.getAdapter().getCount(); i++)
+				if (folder.equals(e._lvfiles.getAdapter().getItem(i)))
+					shadowOf(e._lvfiles).performItemClick(i);
+			e._btnok.performClick();
+		});
+		m._btnmusicfolder.getObject().performClick();
 	}
 
 	protected static File internal(String name) {

@@ -57,16 +57,4 @@ public class StartTest extends ExtremeTest {
 		assertEquals(music.getPath(), main._musicfolder);
 		assertTrue(main._registered);
 	}
-
-	/** Opens the music folder chooser, goes into the folder and chooses it. */
-	protected void chooseFolder(final String folder) {
-		Host.postToMain(() -> {
-			clsexplorer e = main.mostCurrent._folderexplorer;
-			for (int i = 0; i < e._lvfiles.getAdapter().getCount(); i++)
-				if (folder.equals(e._lvfiles.getAdapter().getItem(i)))
-					shadowOf(e._lvfiles).performItemClick(i);
-			e._btnok.performClick();
-		});
-		m._btnmusicfolder.getObject().performClick();
-	}
 }
