@@ -2124,7 +2124,7 @@ return false;
                                             }
                                             mostCurrent._lstmusic.setVisible(true);
                                             _musicplayer.Load(_musicfolder,
-                                                    BA.ObjectToString(list.Get(Common.Rnd(0, list.getSize() - 1))));
+                                                    BA.ObjectToString(list.Get(Common.Rnd(0, list.getSize()))));
                                             _musicplayer.Play();
                                             _musicplaying = true;
                                         } else {

@@ -50,8 +50,8 @@ public class MediaTest extends ExtremeTest {
 		assertTrue(m._lstmusic.getVisible());
 		assertEquals(3, m._lstmusic.getObject().getCount());
 		assertEquals(STARTED, p.getState());
-		assertTrue(p.getDataSource().equals(DataSource.toDataSource(dir + "/alpha.mp3"))
-				|| p.getDataSource().equals(DataSource.toDataSource(dir + "/beta.mp3")));
+		assertTrue(List.of("alpha", "beta", "gamma").stream()
+				.anyMatch(n -> p.getDataSource().equals(DataSource.toDataSource(dir + "/" + n + ".mp3"))));
 		host.say("pause music");
 		assertEquals(PAUSED, p.getState());
 		host.say("resume music");
@@ -69,6 +69,12 @@ public class MediaTest extends ExtremeTest {
 		shadowOf(m._lstmusic.getObject()).performItemClick(2);
 		assertEquals(DataSource.toDataSource(dir + "/gamma.mp3"), p.getDataSource());
 		assertEquals(STARTED, p.getState());
+
+		// The random track is picked from the whole folder, even when it holds only one.
+		new File(dir, "alpha.mp3").delete();
+		new File(dir, "gamma.mp3").delete();
+		host.say("play music");
+		assertEquals(DataSource.toDataSource(dir + "/beta.mp3"), p.getDataSource());
 	}
 
 	@Test
