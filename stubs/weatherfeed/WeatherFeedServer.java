@@ -28,8 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class WeatherFeedServer {
 
@@ -38,9 +36,6 @@ public final class WeatherFeedServer {
 
     private static final String[] POINTS16 = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE",
             "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
-    private static final Pattern LAT_LON = Pattern.compile("\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)\\s*");
-    /** A lat,lon query gives the nearest city within this distance, else no result. */
-    private static final double NEAREST_KM = 100;
 
     /** Current condition or forecast day: numbers as text, the way the feed gives them. */
     private static final class Sky {
@@ -185,20 +180,9 @@ public final class WeatherFeedServer {
         }
     }
 
-    /** The city a weather query names: by name (before any comma), or nearest to "lat,lon". */
+    /** The city a weather query names: by name, or by the name before a comma. */
     private City find(String q) {
         if (q == null) return null;
-        Matcher m = LAT_LON.matcher(q);
-        if (m.matches()) {
-            City best = null;
-            double bestKm = NEAREST_KM;
-            for (City c : cities) {
-                double km = km(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)),
-                        Double.parseDouble(c.latitude), Double.parseDouble(c.longitude));
-                if (km <= bestKm) { best = c; bestKm = km; }
-            }
-            return best;
-        }
         String name = q.trim();
         for (City c : cities) if (c.name.equalsIgnoreCase(name)) return c;
         int comma = name.indexOf(',');
@@ -207,13 +191,6 @@ public final class WeatherFeedServer {
             for (City c : cities) if (c.name.equalsIgnoreCase(name)) return c;
         }
         return null;
-    }
-
-    private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double dp = p2 - p1, dl = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static int number(String s, int fallback) {
@@ -234,10 +211,6 @@ public final class WeatherFeedServer {
                     .append("</error>\n</data>\n");
             return x.toString();
         }
-        boolean latLon = LAT_LON.matcher(q.get("q")).matches();
-        x.append("<request>").append(el("type", latLon ? "LatLon" : "City"))
-                .append(el("query", latLon ? "Lat " + q.get("q").replace(",", " and Lon ") : c.name + ", " + c.country))
-                .append("</request>\n");
         // Location first, then the current condition, then the days: the library takes the first
         // element of each name under <data> for the location and current values.
         if (!"no".equalsIgnoreCase(q.get("includelocation"))) {
@@ -288,15 +261,10 @@ public final class WeatherFeedServer {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<search_api>\n");
         String text = q.getOrDefault("query", "").trim();
         List<City> found = new ArrayList<>();
-        if (LAT_LON.matcher(text).matches()) {
-            City c = find(text);
-            if (c != null) found.add(c);
-        } else {
-            int comma = text.indexOf(',');
-            String part = (comma >= 0 ? text.substring(0, comma) : text).trim().toLowerCase(Locale.ROOT);
-            if (!part.isEmpty()) {
-                for (City c : cities) if (c.name.toLowerCase(Locale.ROOT).contains(part)) found.add(c);
-            }
+        int comma = text.indexOf(',');
+        String part = (comma >= 0 ? text.substring(0, comma) : text).trim().toLowerCase(Locale.ROOT);
+        if (!part.isEmpty()) {
+            for (City c : cities) if (c.name.toLowerCase(Locale.ROOT).contains(part)) found.add(c);
         }
         int max = number(q.getOrDefault("num_of_results", ""), found.size());
         for (int i = 0; i < found.size() && i < max; i++) {

@@ -101,10 +101,6 @@ public class BA {
 		processBA().lastException = e;
 	}
 
-	public Exception getLastException() {
-		return processBA().lastException;
-	}
-
 	public Object raiseEvent(Object sender, String event, Object... params) {
 		return raiseEvent2(sender, false, event, false, params);
 	}

@@ -32,7 +32,6 @@ public class Common {
 	public static final Object Null = null;
 	public static final anywheresoftware.b4a.objects.streams.File File = new anywheresoftware.b4a.objects.streams.File();
 	public static final KeyCodes KeyCodes = new KeyCodes();
-	public static final DateTime DateTime = new DateTime();
 
 	private static final Random random = new Random();
 	private static ProgressDialog progressDialog;
@@ -135,7 +134,9 @@ public class Common {
 	/** Starts an activity from an Intent, an activity class or a module name. */
 	public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
 		Intent intent;
-		Context context = ba.currentActivity() != null ? ba.currentActivity() : ba.context;
+		Context context = ba.currentActivity();
+		if (context == null)
+			context = ba.context;
 		if (activity instanceof Intent) {
 			intent = (Intent) activity;
 		} else if (activity instanceof Class) {

@@ -1,5 +1,4 @@
-// Stand-in for the B4A runtime's MediaPlayerWrapper: plays a media file; it raises <name>_complete
-// when the file has played to its end.
+// Stand-in for the B4A runtime's MediaPlayerWrapper: plays a media file.
 package anywheresoftware.b4a.objects;
 
 import android.media.MediaPlayer;
@@ -11,15 +10,8 @@ import java.io.IOException;
 public class MediaPlayerWrapper {
 	private MediaPlayer player;
 
-	public void Initialize2(final BA ba, String eventName) {
+	public void Initialize2(BA ba, String eventName) {
 		player = new MediaPlayer();
-		final String event = eventName.toLowerCase(BA.cul) + "_complete";
-		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			@Override
-			public void onCompletion(MediaPlayer mp) {
-				ba.raiseEvent(MediaPlayerWrapper.this, event);
-			}
-		});
 	}
 
 	public void Load(String dir, String fileName) throws IOException {
@@ -38,9 +30,5 @@ public class MediaPlayerWrapper {
 
 	public void Stop() {
 		player.stop();
-	}
-
-	public boolean IsPlaying() {
-		return player.isPlaying();
 	}
 }

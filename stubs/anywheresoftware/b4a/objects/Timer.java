@@ -32,10 +32,6 @@ public class Timer {
 		setEnabled(false);
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		if (handler == null)
 			throw new RuntimeException("Timer should first be initialized.");
@@ -43,15 +39,5 @@ public class Timer {
 		this.enabled = enabled;
 		if (enabled)
 			handler.postDelayed(tick, interval);
-	}
-
-	public long getInterval() {
-		return interval;
-	}
-
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled)
-			setEnabled(true);
 	}
 }

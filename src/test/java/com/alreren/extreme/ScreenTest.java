@@ -72,6 +72,11 @@ public class ScreenTest extends ExtremeTest {
 		shadowOf(Host.app().getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), ri);
 	}
 
+	/** The bitmap an image view shows. */
+	static Bitmap shown(anywheresoftware.b4a.objects.ImageViewWrapper view) {
+		return ((android.graphics.drawable.BitmapDrawable) view.getObject().getDrawable()).getBitmap();
+	}
+
 	static Bitmap asset(String name) throws Exception {
 		return BitmapFactory.decodeStream(Host.app().getAssets().open(name));
 	}
@@ -174,11 +179,11 @@ public class ScreenTest extends ExtremeTest {
 		open();
 		m._imgtrag.getObject().performLongClick();
 		assertTrue(m._options.getVisible());
-		assertTrue(asset("lock.png").sameAs(m._btnregister.getBitmap()));
+		assertTrue(asset("lock.png").sameAs(shown(m._btnregister)));
 		register();
 		m._imgtrag.getObject().performLongClick();
 		assertTrue(m._options.getVisible());
-		assertTrue(asset("unlock.png").sameAs(m._btnregister.getBitmap()));
+		assertTrue(asset("unlock.png").sameAs(shown(m._btnregister)));
 	}
 
 	@Test
@@ -298,7 +303,7 @@ public class ScreenTest extends ExtremeTest {
 		shadowOf((ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
 		idleFor(10);
 		assertEquals("65%", m._lblram.getText());
-		assertTrue(asset("ram 65.png").sameAs(m._ram.getBitmap()));
+		assertTrue(asset("ram 65.png").sameAs(shown(m._ram)));
 	}
 
 	@Test
