@@ -1,12 +1,15 @@
 package com.alreren.extreme;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -17,15 +20,29 @@ import static org.robolectric.Shadows.shadowOf;
  *   mvn -q test -Dtest=ExtremeStart -Dname=Tony -Dsay="how are you;what is 2+3"
  * name (optional) answers the first-run tutorial; each line of say (separated by ';' or new
  * lines) is typed into the talk field and Go is tapped. After each line it prints what Extreme
- * shows and says, the browser's URL, the activities it started, notifications and toasts; at the
- * end it saves a screenshot of the screen (target/extreme-screen.png).
+ * shows and says, the browser's URL, the activities it started, the SMS sent, notifications and
+ * toasts; at the end it saves a screenshot of the screen (target/extreme-screen.png).
+ * The host phone is set up as a user's with:
+ *   -Donline=true           wifi is on
+ *   -Dcontacts="Mom=5551234567;Bob Stone=5559876543"   the address book
+ *   -Dregister="5550000001,…"  registers through the register panel with these numbers first
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Host.SmsLog.class)
 public class ExtremeStart {
 	@Test
 	public void start() throws Exception {
 		Host host = new Host();
+		if (Boolean.getBoolean("online"))
+			Host.connection(true, false);
+		java.util.List<String> book = new java.util.ArrayList<>();
+		for (String entry : System.getProperty("contacts", "").split(";"))
+			if (entry.contains("=")) {
+				book.add(entry.substring(0, entry.indexOf('=')).trim());
+				book.add(entry.substring(entry.indexOf('=') + 1).trim());
+			}
+		Host.contacts(book.toArray(new String[0]));
 		main m = host.open();
 		host.deliverAlarms();
 		String name = System.getProperty("name", "");
@@ -34,6 +51,14 @@ public class ExtremeStart {
 			m._askname.getObject().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 			Host.idle();
 			report("(tutorial) " + name);
+		}
+		String register = System.getProperty("register");
+		if (register != null) {
+			host.register(register.split(","));
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			report("(register) " + register);
+			if (dialog != null)
+				System.out.println("  dialog:  " + shadowOf(dialog).getTitle());
 		}
 		for (String line : System.getProperty("say", "").split("[;\\n]")) {
 			if (line.trim().length() == 0)
@@ -57,6 +82,8 @@ public class ExtremeStart {
 			System.out.println("  browser: " + (url = loaded));
 		for (Intent i : Host.startedActivities())
 			System.out.println("  started: " + i.getAction() + " " + i.getDataString() + " " + i.getComponent());
+		for (String sms : Host.SmsLog.sent())
+			System.out.println("  sms:     " + sms);
 		for (Notification n : Host.notifications())
 			System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
 					+ n.extras.getCharSequence(Notification.EXTRA_TEXT));

@@ -6,20 +6,36 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
+
+import anywheresoftware.b4a.objects.EditTextWrapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +102,74 @@ public class Host {
 		idle();
 	}
 
+	/** The host's connection: wifi on or off (the setting Extreme reads), mobile data connected or not. */
+	public static void connection(boolean wifi, boolean data) {
+		Settings.Global.putInt(app().getContentResolver(), "wifi_on", wifi ? 1 : 0);
+		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDataState(data ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
+	}
+
+	/** The host's address book: name, number, name, number, … */
+	public static void contacts(String... nameAndNumber) {
+		PhoneBook.rows = nameAndNumber;
+		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+	}
+
+	/** The contacts provider of the host's address book. */
+	public static class PhoneBook extends ContentProvider {
+		static String[] rows = {};
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor c = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
+			for (int i = 0; i + 1 < rows.length; i += 2)
+				c.addRow(new Object[] { rows[i], rows[i + 1] });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Registers as the user does: face long press, lock icon, invite friends, types the numbers
+	 * (up to five; the fields left over stay empty), Send.
+	 */
+	public void register(String... numbers) {
+		main m = main.mostCurrent;
+		m._imgtrag.getObject().performLongClick();
+		m._btnregister.getObject().performClick();
+		m._btngotoregister1.getObject().performClick();
+		EditTextWrapper[] fields = { m._txtphregister1, m._txtphregister2, m._txtphregister3, m._txtphregister4,
+				m._txtphregister5 };
+		for (int i = 0; i < fields.length; i++)
+			fields[i].setText(i < numbers.length ? numbers[i].trim() : "");
+		m._btnsendregister.getObject().performClick();
+		idle();
+	}
+
 	/** Types a line into the talk field and taps Go. */
 	public void say(String line) {
 		main m = main.mostCurrent;
@@ -136,5 +220,34 @@ public class Host {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/** The host's SMS manager that also keeps each text sent (to | text), for the start to print. */
+	@Implements(SmsManager.class)
+	public static class SmsLog extends ShadowSmsManager {
+		static final List<String> sent = new ArrayList<>();
+
+		/** The texts sent since the last call. */
+		public static List<String> sent() {
+			List<String> list = new ArrayList<>(sent);
+			sent.clear();
+			return list;
+		}
+
+		@Implementation
+		@Override
+		protected void sendTextMessage(String to, String service, String text, PendingIntent sentIntent,
+				PendingIntent deliveryIntent) {
+			sent.add(to + " | " + text);
+			super.sendTextMessage(to, service, text, sentIntent, deliveryIntent);
+		}
+
+		@Implementation
+		@Override
+		protected void sendMultipartTextMessage(String to, String service, ArrayList<String> parts,
+				ArrayList<PendingIntent> sentIntents, ArrayList<PendingIntent> deliveryIntents) {
+			sent.add(to + " | " + String.join("", parts));
+			super.sendMultipartTextMessage(to, service, parts, sentIntents, deliveryIntents);
+		}
 	}
 }

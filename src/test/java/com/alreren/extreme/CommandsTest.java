@@ -38,7 +38,7 @@ public class CommandsTest extends ExtremeTest {
 	/** Opens the app, registers and forgets the invitations sent while registering. */
 	private void openRegistered() {
 		open();
-		register();
+		host.register(FRIENDS);
 		Host.startedActivities();
 		sms().clearLastSentTextMessageParams();
 		sms().clearLastSentMultipartTextMessageParams();
@@ -59,7 +59,7 @@ public class CommandsTest extends ExtremeTest {
 
 	@Test
 	public void callAndSkypeCallTheContact() {
-		contacts("Mom", "5551234", "Dad", "5559876");
+		Host.contacts("Mom", "5551234", "Dad", "5559876");
 		openRegistered();
 		host.say("call dad");
 		Intent call = Host.startedActivities().get(0);
@@ -75,7 +75,7 @@ public class CommandsTest extends ExtremeTest {
 
 	@Test
 	public void smsMessageAndTextAskWhomThenSendToTheContact() {
-		contacts("Mom", "5551234", "Dad", "5559876");
+		Host.contacts("Mom", "5551234", "Dad", "5559876");
 		openRegistered();
 		assertEquals("sir, to whom should i send this message to?", says("sms hello there"));
 		assertEquals("Done", says("Mom"));
@@ -115,7 +115,7 @@ public class CommandsTest extends ExtremeTest {
 
 	@Test
 	public void unknownContactIsNeitherCalledNorTexted() {
-		contacts("Mom", "5551234");
+		Host.contacts("Mom", "5551234");
 		openRegistered();
 		String none = "Sorry, sir, but no such contact found.";
 		assertEquals(none, says("call bob"));
@@ -224,7 +224,7 @@ public class CommandsTest extends ExtremeTest {
 
 	@Test
 	public void registeredOnlyCommandsRefuseWhileUnregistered() {
-		contacts("Mom", "5551234");
+		Host.contacts("Mom", "5551234");
 		shadowOf((TelephonyManager) Host.app().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDataState(TelephonyManager.DATA_CONNECTED);
 		open();

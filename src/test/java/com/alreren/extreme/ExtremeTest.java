@@ -2,24 +2,16 @@ package com.alreren.extreme;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Telephony;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -58,19 +50,8 @@ public abstract class ExtremeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	/** Registers as the user does: face long press, lock icon, invite five friends, Send. */
-	protected void register() {
-		m._imgtrag.getObject().performLongClick();
-		m._btnregister.getObject().performClick();
-		m._btngotoregister1.getObject().performClick();
-		m._txtphregister1.setText("5550000001");
-		m._txtphregister2.setText("5550000002");
-		m._txtphregister3.setText("5550000003");
-		m._txtphregister4.setText("5550000004");
-		m._txtphregister5.setText("5550000005");
-		m._btnsendregister.getObject().performClick();
-		Host.idle();
-	}
+	/** The five friends invited when registering. */
+	protected static final String[] FRIENDS = { "5550000001", "5550000002", "5550000003", "5550000004", "5550000005" };
 
 	/** Installs an app with a launcher activity on the host. */
 	protected static void install(String packageName, String label) {
@@ -88,49 +69,6 @@ public abstract class ExtremeTest {
 		ri.activityInfo.name = packageName + ".Main";
 		ri.activityInfo.applicationInfo = info.applicationInfo;
 		pm.addResolveInfoForIntent(launcher, ri);
-	}
-
-	/** The host's address book: name, number, name, number, … */
-	protected static void contacts(String... nameAndNumber) {
-		PhoneBook.rows = nameAndNumber;
-		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-	}
-
-	public static class PhoneBook extends ContentProvider {
-		static String[] rows = {};
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor c = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
-			for (int i = 0; i + 1 < rows.length; i += 2)
-				c.addRow(new Object[] { rows[i], rows[i + 1] });
-			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** A real incoming SMS broadcast: an SMS-DELIVER PDU (UCS-2 text) as the radio hands it on. */

@@ -122,7 +122,7 @@ public class MediaTest extends ExtremeTest {
 	@Test
 	public void cameraPreviewPictureAndSelfie() throws Exception {
 		open();
-		register();
+		host.register(FRIENDS);
 		host.say("camera");
 		assertEquals("Cannot open camera.", Host.toast());
 

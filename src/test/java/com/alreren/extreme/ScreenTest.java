@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
@@ -125,9 +124,9 @@ public class ScreenTest extends ExtremeTest {
 
 	@Test
 	public void aidTabTapRunsItsActionAndLongPressDismissesIt() throws Exception {
-		Settings.Global.putInt(Host.app().getContentResolver(), "wifi_on", 1);
+		Host.connection(true, false);
 		open();
-		register();
+		host.register(FRIENDS);
 		String[][] apps = { { "whatsapp", "com.whatsapp", "whatsapp" }, { "skype me", "com.skype.raider", "skype" },
 				{ "send mail", "com.google.android.gm", "gmail" } };
 		for (String[] a : apps) {
@@ -180,7 +179,7 @@ public class ScreenTest extends ExtremeTest {
 		m._imgtrag.getObject().performLongClick();
 		assertTrue(m._options.getVisible());
 		assertTrue(asset("lock.png").sameAs(shown(m._btnregister)));
-		register();
+		host.register(FRIENDS);
 		m._imgtrag.getObject().performLongClick();
 		assertTrue(m._options.getVisible());
 		assertTrue(asset("unlock.png").sameAs(shown(m._btnregister)));
@@ -211,7 +210,7 @@ public class ScreenTest extends ExtremeTest {
 		assertEquals("0", saved.Get("chkcall"));
 		assertEquals("0", saved.Get("chkhear"));
 
-		register();
+		host.register(FRIENDS);
 		m._btnsettings.getObject().performClick();
 		for (CheckBoxWrapper c : boxes) {
 			c.setChecked(true);
@@ -259,7 +258,7 @@ public class ScreenTest extends ExtremeTest {
 		idleFor(300);
 		assertTrue(m._saying.getText().contains("register") || m._pnlregister.getVisible()
 				|| shadowOf(nm()).getNotification(2) != null);
-		register();
+		host.register(FRIENDS);
 		host.say("how are you");
 		nm().cancelAll();
 		idleFor(300);
@@ -313,7 +312,7 @@ public class ScreenTest extends ExtremeTest {
 		shadowOf(sm).addSensor(proximity);
 		recognizer();
 		open();
-		register();
+		host.register(FRIENDS);
 		m._btnsettings.getObject().performClick();
 		m._chkhear.setChecked(true);
 		m._btnbacktomain.getObject().performClick();

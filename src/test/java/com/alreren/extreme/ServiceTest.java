@@ -105,7 +105,7 @@ public class ServiceTest extends ExtremeTest {
 	@Test
 	public void savedSettingsReachTheRunningServiceOnEachStart() {
 		startService();
-		register();
+		host.register(FRIENDS);
 		settings(true);
 		Host.broadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		assertTrue("autostart opens the app", mainStarted());

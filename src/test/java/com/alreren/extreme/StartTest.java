@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Environment;
+import android.telephony.SmsManager;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -45,7 +47,7 @@ public class StartTest extends ExtremeTest {
 		m._askname.setText("Tony");
 		m._askname.getObject().onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Host.idle();
-		register();
+		host.register(FRIENDS);
 		File music = new File(Environment.getExternalStorageDirectory(), "Music");
 		music.mkdirs();
 		chooseFolder("Music");
@@ -56,5 +58,17 @@ public class StartTest extends ExtremeTest {
 		assertEquals("Tony", m._username.getText());
 		assertEquals(music.getPath(), main._musicfolder);
 		assertTrue(main._registered);
+	}
+
+	@Test
+	public void registrationRefusesMissingOrShortNumbers() {
+		open();
+		host.register("5550000001", "5550000002");
+		assertEquals("Do not trick me, sir", m._saying.getText());
+		host.register("5550000001", "5550000002", "5550000003", "5550000004", "555000005");
+		assertEquals("Do not trick me, sir", m._saying.getText());
+		assertEquals("Don't trick me!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertFalse(main._registered);
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 }

@@ -3,10 +3,7 @@ package com.alreren.extreme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -18,16 +15,9 @@ import uk.co.martinpearman.b4a.webviewextras.WebViewExtras;
 public class WebTest extends ExtremeTest {
 	static final String NOT_REGISTERED = "Sorry, sir but this function is available in registered apps only.";
 
-	/** The host's connection: wifi on or off, mobile data connected or not. */
-	static void connection(boolean wifi, boolean data) {
-		Settings.Global.putInt(Host.app().getContentResolver(), "wifi_on", wifi ? 1 : 0);
-		shadowOf((TelephonyManager) Host.app().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDataState(data ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
-	}
-
 	/** Opens Extreme on a host with wifi whose browser reports each page loaded. */
 	void openOnline() {
-		connection(true, false);
+		Host.connection(true, false);
 		open();
 		web().performSuccessfulPageLoadClientCallbacks();
 	}
@@ -83,7 +73,7 @@ public class WebTest extends ExtremeTest {
 		assertEquals(NOT_REGISTERED, m._saying.getText());
 		assertNull(web().getLastLoadedUrl());
 
-		register();
+		host.register(FRIENDS);
 		loads("where is paris", "https://www.bing.com/mapspreview?q=paris from Rome", "sir, Checking place on bing maps, paris");
 		assertEquals("launch map :paris from Rome", m._lblaidtab.getTag());
 		loads("download chess", "https://play.google.com/store/search?q=chess", "sir, Deploying download ");
@@ -97,14 +87,14 @@ public class WebTest extends ExtremeTest {
 
 	@Test
 	public void searchesNeedAConnection() {
-		connection(false, false);
+		Host.connection(false, false);
 		open();
 		host.say("search for cats");
 		assertEquals("sir ,First connect to internet", m._saying.getText());
 		assertNull(web().getLastLoadedUrl());
-		connection(false, true);
+		Host.connection(false, true);
 		loads("search for dogs", "https://www.bing.com/search?q=dogs", "sir , wait ..");
-		connection(true, false);
+		Host.connection(true, false);
 		loads("search for cats", "https://www.bing.com/search?q=cats", "sir , wait ..");
 	}
 
