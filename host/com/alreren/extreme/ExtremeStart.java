@@ -12,6 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,7 @@ public class ExtremeStart {
 		Host host = new Host();
 		if (Boolean.getBoolean("online"))
 			Host.connection(true, false);
-		java.util.List<String> book = new java.util.ArrayList<>();
+		List<String> book = new ArrayList<>();
 		for (String entry : System.getProperty("contacts", "").split(";"))
 			if (entry.contains("=")) {
 				book.add(entry.substring(0, entry.indexOf('=')).trim());

@@ -14,7 +14,6 @@ import android.provider.AlarmClock;
 import android.provider.CalendarContract;
 import android.speech.tts.TextToSpeech;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -225,8 +224,7 @@ public class CommandsTest extends ExtremeTest {
 	@Test
 	public void registeredOnlyCommandsRefuseWhileUnregistered() {
 		Host.contacts("Mom", "5551234");
-		shadowOf((TelephonyManager) Host.app().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDataState(TelephonyManager.DATA_CONNECTED);
+		Host.connection(false, true);
 		open();
 		String[] lines = { "call mom", "mail", "whatsapp hi there", "skype mom", "sms hi", "message hi", "text hi",
 				"camera", "take a picture", "selfie", "download maps", "where is paris" };
