@@ -330,6 +330,7 @@ return (_info.totalMem - _info.availMem) * 100 / _info.totalMem;
                 (Object[]) Common.Null))));
         main.mostCurrent._txttoldint.Initialize(main.mostCurrent.activityBA, "txttoldint");
         main.mostCurrent._txttoldint.setVisible(false);
+        main.mostCurrent._txttoldint.setText(BA.NumberToString(_toldint));
         // Restore the user's saved profile and preferences
         if (File.Exists(File.getDirInternal(), "basic settings.txt")) {
             // This replaces the map set up above. The same field is reused for every settings
@@ -393,7 +394,7 @@ return (_info.totalMem - _info.availMem) * 100 / _info.totalMem;
                 main.mostCurrent._txttoldint.setText(main.mostCurrent._settingsmap.Get("toldint"));
             }
             // The number is parsed from the hidden field's text. When the stored value is "null",
-            // the field keeps its earlier text.
+            // the field keeps its earlier text, the count it was given above.
             _toldint = (int) Double.parseDouble(main.mostCurrent._txttoldint.getText());
         }
         if (File.Exists(File.getDirInternal(), "music.txt")) {
@@ -720,8 +721,8 @@ mostCurrent._lblstatus.setText("");
 // Only a page loaded for a wikipedia topic triggers HTML extraction. Ordinary navigation and the
 // weather and fb pages just reveal the browser.
 if (_pendingtopic.contains("wikipedia")) { 
-// Compares characters 1 to 9 of the topic, which a wikipedia topic always has.
-if (_pendingtopic.substring(1,10).equals("wikipedia")) { 
+// Compares characters 1 to 9 of the topic; a topic that is just "wikipedia" is shorter.
+if (_pendingtopic.startsWith("wikipedia", 1)) { 
 mostCurrent._browser.setVisible(false);
 }
 Common.ProgressDialogShow2(mostCurrent.activityBA,"Working, getting on the topic",true);
@@ -1365,9 +1366,9 @@ return false;
             if (_command.contains("call")) {
                 if (_registered) {
                     // The offset is the keyword length plus one, which skips the following space.
-                    // For "call mom", indexOf is 0 and substring(5) gives "mom".
+                    // For "call mom", indexOf is 0 and substring(5) gives "mom"; "call" alone gives "".
                     int indexOf = _command.indexOf("call");
-                    _command = _command.substring(indexOf + 5);
+                    _command = _command.substring(Math.min(indexOf + 5, _command.length()));
                     if (Common.Not(_getcontactnumber(_command) == null)) {
                         Common.StartActivity(mostCurrent.activityBA, Phone.PhoneCalls.Call(_getcontactnumber(_command)));
                     } else {
@@ -1382,7 +1383,7 @@ return false;
                 // Every installed app whose lower-cased label contains the remaining text is
                 // launched, not just the first match.
                 int indexOf = _command.indexOf("open");
-                _command = _command.substring(indexOf + 5);
+                _command = _command.substring(Math.min(indexOf + 5, _command.length()));
                 PackageManagerWrapper wrapper = new PackageManagerWrapper();
                 new List();
                 List list = wrapper.GetInstalledPackages();
@@ -1399,7 +1400,7 @@ return false;
                 int indexOf = _command.indexOf("launch");
                 // "launch" is six letters, so the offset of 7 skips the keyword and the space
                 // after it.
-                _command = _command.substring(indexOf + 7);
+                _command = _command.substring(Math.min(indexOf + 7, _command.length()));
                 PackageManagerWrapper wrapper = new PackageManagerWrapper();
                 new List();
                 List list = wrapper.GetInstalledPackages();
@@ -1445,11 +1446,11 @@ return false;
             } else if (_command.contains("skype")) {
                 if (_registered) {
                     _showaidtab("skype.png", "Tap to open skype, hold to dismiss", "open skype");
-                    // The first six characters are skipped before measuring. The contact name is
+                    // At least two characters must follow the first six. The contact name is
                     // then taken after "skype " wherever it occurs.
-                    if (_command.substring(6).length() > 1) {
+                    if (_command.length() - 6 > 1) {
                         int indexOf = _command.indexOf("skype");
-                        _command = _command.substring(indexOf + 6);
+                        _command = _command.substring(Math.min(indexOf + 6, _command.length()));
                         if (Common.Not(_getcontactnumber(_command) == null)) {
                             IntentWrapper wrapper = new IntentWrapper();
                             wrapper.Initialize("android.intent.action.VIEW",
@@ -1472,7 +1473,7 @@ return false;
             } else if (_command.contains("sms")) {
                 if (_registered) {
                     int indexOf = _command.indexOf("sms");
-                    _command = _command.substring(indexOf + 4);
+                    _command = _command.substring(Math.min(indexOf + 4, _command.length()));
                     // The message body waits in the tag of _saying until the recipient is named on
                     // the next turn.
                     mostCurrent._saying.setTag(_command);
@@ -1487,7 +1488,7 @@ return false;
                     int indexOf = _command.indexOf("message");
                     // For "message hello there", indexOf is 0 and the offset 8 leaves "hello
                     // there".
-                    _command = _command.substring(indexOf + 8, _command.length());
+                    _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                     mostCurrent._saying.setTag(_command);
                     mostCurrent._saying.setText(mostCurrent._usergender.getText()
                             + ", to whom should i send this message to?");
@@ -1498,7 +1499,7 @@ return false;
             } else if (_command.contains("text")) {
                 if (_registered) {
                     int indexOf = _command.indexOf("text");
-                    _command = _command.substring(indexOf + 5);
+                    _command = _command.substring(Math.min(indexOf + 5, _command.length()));
                     mostCurrent._saying.setTag(_command);
                     mostCurrent._saying.setText(mostCurrent._usergender.getText()
                             + ", to whom should i send this message to?");
@@ -1549,30 +1550,30 @@ return false;
                     int indexOf = _command.indexOf("wake me up at");
                     // "wake me up at" is 13 characters, so the offset of 14 leaves only the time,
                     // e.g. "7 am".
-                    _command = _command.substring(indexOf + 14, _command.length());
+                    _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", deploying alarm for " + _command);
                     _setalarm(_command);
                 } else if (_command.contains("wake me up")) {
                     int indexOf = _command.indexOf("wake me up");
-                    _command = _command.substring(indexOf + 11, _command.length());
+                    _command = _command.substring(Math.min(indexOf + 11, _command.length()), _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", setting up alarm for" + _command);
                     _setalarm(_command);
                 } else if (_command.contains("wake me")) {
                     int indexOf = _command.indexOf("wake me");
-                    _command = _command.substring(indexOf + 8, _command.length());
+                    _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", I will wake you up tomrrow at "
                             + _command);
                     _setalarm(_command);
                 } else if (_command.contains("set alarm for")) {
                     int indexOf = _command.indexOf("set alarm for");
-                    _command = _command.substring(indexOf + 14, _command.length());
+                    _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + "Alarm set for " + _command);
                     _setalarm(_command);
                 } else if (_command.contains("remind me")) {
                     int indexOf = _command.indexOf("remind me");
                     // There is no trailing +1 here, so the remaining text keeps its leading space.
                     // For example, "remind me to pay" leaves " to pay".
-                    _command = _command.substring(indexOf + 9, _command.length());
+                    _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
                     // Swap first and second person; "yo1u"/"yo1ur" are temporary markers
                     if (_command.contains("i ") || _command.contains("i.")) {
                         // Worked example: " to call my mom and you" becomes " to call yo1ur mom
@@ -1627,12 +1628,12 @@ return false;
                         int indexOf = _command.indexOf("status update");
                         // "status update" and "update status" are both 13 characters, so the
                         // offset of 14 skips the space as well.
-                        _command = _command.substring(indexOf + 14, _command.length());
+                        _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
                         mostCurrent._saying.setText("Launching facebook update sequence.");
                         _updatestatus(_command);
                     } else if (_command.contains("update status")) {
                         int indexOf = _command.indexOf("update status");
-                        _command = _command.substring(indexOf + 14, _command.length());
+                        _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
                         mostCurrent._saying.setText("Launching facebook update.");
                         _updatestatus(_command);
                     } else if (!_command.contains("facebook") && !_command.contains("fb")) {
@@ -1643,7 +1644,7 @@ return false;
                         } else if (_command.contains("download")) {
                             if (_registered) {
                                 int indexOf = _command.indexOf("download");
-                                _command = _command.substring(indexOf + 9, _command.length());
+                                _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
                                 // Phrases naming an app, game, play or store open the market
                                 // intent. Other phrases load the store search page in the browser.
                                 if (!_command.contains("app") && !_command.contains("play") && !_command.contains("store")
@@ -1682,7 +1683,7 @@ return false;
                                         // searching by title.
                                         if (_command.contains("play") && _command.length() > 6) {
                                             int indexOf = _command.indexOf("play");
-                                            _command = _command.substring(indexOf + 5, _command.length());
+                                            _command = _command.substring(Math.min(indexOf + 5, _command.length()), _command.length());
                                             new List();
                                             List list = File.ListFiles(_musicfolder);
                                             list.Sort(true);
@@ -1724,7 +1725,7 @@ return false;
                                                 if (_command.contains("calculate")) {
                                                     mostCurrent._evaluator.Initialize();
                                                     int indexOf = _command.indexOf("calculate");
-                                                    _command = _command.substring(indexOf + 10, _command.length());
+                                                    _command = _command.substring(Math.min(indexOf + 10, _command.length()), _command.length());
                                                     // The evaluator's result is shown first and replaced
                                                     // by the help text when getError is non-empty.
                                                     mostCurrent._saying.setText(mostCurrent._evaluator.Evaluate(_command));
@@ -1735,7 +1736,7 @@ return false;
                                                 } else if (_command.contains("solve")) {
                                                     mostCurrent._evaluator.Initialize();
                                                     int indexOf = _command.indexOf("solve");
-                                                    _command = _command.substring(indexOf + 6, _command.length());
+                                                    _command = _command.substring(Math.min(indexOf + 6, _command.length()), _command.length());
                                                     mostCurrent._saying.setText(mostCurrent._evaluator.Evaluate(_command));
                                                     if (!mostCurrent._evaluator.getError()
                                                             .equals("")) {
@@ -1748,7 +1749,7 @@ return false;
                                                         || _command.contains("tan") || _command.contains("square"))) {
                                                     mostCurrent._evaluator.Initialize();
                                                     int indexOf = _command.indexOf("what is");
-                                                    _command = _command.substring(indexOf + 8, _command.length());
+                                                    _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                                                     mostCurrent._saying.setText(mostCurrent._evaluator.Evaluate(_command));
                                                     if (!mostCurrent._evaluator.getError()
                                                             .equals("")) {
@@ -1765,7 +1766,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("video of");
-                                                                _command = _command.substring(indexOf + 9, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.youtube.com/results?search_query="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1780,7 +1781,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("go to");
-                                                                _command = _command.substring(indexOf + 6, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 6, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/mapspreview?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1799,7 +1800,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("how to");
-                                                                _command = _command.substring(indexOf + 7, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.youtube.com/results?search_query="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1812,7 +1813,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("what is");
-                                                                _command = _command.substring(indexOf + 8, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                                                                 // The topic is stored with a "wikipedia" prefix,
                                                                 // which lets the browsed page be identified later.
                                                                 _pendingtopic = "wikipedia" + _command;
@@ -1828,7 +1829,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("what's");
-                                                                _command = _command.substring(indexOf + 7, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1842,7 +1843,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("who is");
-                                                                _command = _command.substring(indexOf + 7, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1856,7 +1857,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("who was");
-                                                                _command = _command.substring(indexOf + 8, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1871,7 +1872,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("define");
-                                                                _command = _command.substring(indexOf + 7, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1884,7 +1885,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("search for");
-                                                                _command = _command.substring(indexOf + 11, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 11, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1897,7 +1898,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("search");
-                                                                _command = _command.substring(indexOf + 7, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1910,8 +1911,8 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("google");
-                                                                _command = _command.substring(indexOf + 7, _command.length());
-                                                                if (Common.Not(_command == null)) {
+                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
+                                                                if (Common.Not(_command.equals(""))) {
                                                                     mostCurrent._browser.LoadUrl("https://www.google.com/search?q="
                                                                             + _command);
                                                                     mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1940,7 +1941,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("pictures of");
-                                                                _command = _command.substring(indexOf + 12, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 12, _command.length()), _command.length());
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/images/search?q="
                                                                             + _command);
@@ -1955,7 +1956,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("show me");
-                                                                _command = _command.substring(indexOf + 8, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/images/search?q="
                                                                             + _command);
@@ -1970,7 +1971,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("news on");
-                                                                _command = _command.substring(indexOf + 8, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                             + _command);
@@ -1984,7 +1985,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("tell me about");
-                                                                _command = _command.substring(indexOf + 14);
+                                                                _command = _command.substring(Math.min(indexOf + 14, _command.length()));
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                             + _command);
@@ -1998,7 +1999,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("suggest me");
-                                                                _command = _command.substring(indexOf + 11);
+                                                                _command = _command.substring(Math.min(indexOf + 11, _command.length()));
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText("Suggestions loading, "
@@ -2011,7 +2012,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("update me on");
-                                                                _command = _command.substring(indexOf + 13, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 13, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -2024,7 +2025,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else if (_registered) {
                                                                 int indexOf = _command.indexOf("where is");
-                                                                _command = _command.substring(indexOf + 9, _command.length());
+                                                                _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/mapspreview?q="
                                                                         + _command + " from "
                                                                         + mostCurrent._usercity.getText());
@@ -2093,7 +2094,7 @@ return false;
                                             }
                                         } else if (_command.contains("open")) {
                                             int indexOf = _command.indexOf("open");
-                                            _command = _command.substring(indexOf + 4, _command.length());
+                                            _command = _command.substring(Math.min(indexOf + 4, _command.length()), _command.length());
                                             mostCurrent._browser.LoadUrl("www." + _command + ".com");
                                             mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", loading "
                                                     + _command);
@@ -2187,7 +2188,7 @@ return false;
                             _pendingtopic = "fb";
                         } else if (_command.contains("post")) {
                             int indexOf = _command.indexOf("facebook");
-                            _command = _command.substring(indexOf + 9, _command.length());
+                            _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
                             mostCurrent._saying.setText("Updating yur wall," + mostCurrent._usergender.getText());
                             _updatestatus(_command);
                         } else {
@@ -2294,10 +2295,10 @@ _pendingtopic = "";
 mostCurrent._extraedit3.setText("");
  }else if((_pendingtopic.substring((int) (1),(int) (10))).equals("wikipedia")) { 
 try { 
-// A first piece under 10 characters before a '.' is cut down to itself, so it, rather than the
-// next sentence, is the one dropped by the following step.
+// A first piece under 10 characters before a '.' is dropped here, so the following step drops the
+// sentence after it and the rest of the text is kept.
 if (mostCurrent._extraedit3.getText().substring((int) (0),mostCurrent._extraedit3.getText().indexOf(".")).length()<10) { 
-mostCurrent._extraedit3.setText(mostCurrent._extraedit3.getText().substring((int) (0),mostCurrent._extraedit3.getText().indexOf(".")+1));
+mostCurrent._extraedit3.setText(mostCurrent._extraedit3.getText().substring(mostCurrent._extraedit3.getText().indexOf(".")+1));
  };
 mostCurrent._extraedit3.setText(mostCurrent._extraedit3.getText().substring(mostCurrent._extraedit3.getText().indexOf(".")+1));
 mostCurrent._saying.setText(mostCurrent._extraedit3.getText().substring((int) (0),mostCurrent._extraedit3.getText().indexOf(".")+1));
@@ -2471,19 +2472,22 @@ return "";
 }
 /**
  * Reads the hour and then the minutes from spoken text such as "7:30", "730" or "7 o"; extras are
- * passed as strings.
+ * passed as numbers, as the alarm app reads them.
  */
 public static String  _setalarm(String _time) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _alarm = null;
 _alarm = new anywheresoftware.b4a.objects.IntentWrapper();
 _alarm.Initialize("android.intent.action.SET_ALARM","");
- // hour: one or two leading digits
+// Two spaces are appended so that the character checks below never read past the end of a time
+// that is only an hour.
+_time = _time+"  ";
+ // hour: one or two leading digits; three digits, such as 730, have a one-digit hour
 if ((_time.substring((int) (0),(int) (1))).equals("1") || (_time.substring((int) (0),(int) (1))).equals("2") || (_time.substring((int) (0),(int) (1))).equals("3") || (_time.substring((int) (0),(int) (1))).equals("4") || (_time.substring((int) (0),(int) (1))).equals("5") || (_time.substring((int) (0),(int) (1))).equals("6") || (_time.substring((int) (0),(int) (1))).equals("7") || (_time.substring((int) (0),(int) (1))).equals("8") || (_time.substring((int) (0),(int) (1))).equals("9")) { 
-if ((_time.substring((int) (1),(int) (2))).equals("0") || (_time.substring((int) (1),(int) (2))).equals("1") || (_time.substring((int) (1),(int) (2))).equals("2") || (_time.substring((int) (1),(int) (2))).equals("3") || (_time.substring((int) (1),(int) (2))).equals("4") || (_time.substring((int) (1),(int) (2))).equals("5") || (_time.substring((int) (1),(int) (2))).equals("6") || (_time.substring((int) (1),(int) (2))).equals("7") || (_time.substring((int) (1),(int) (2))).equals("8") || (_time.substring((int) (1),(int) (2))).equals("9")) { 
-_alarm.PutExtra("android.intent.extra.alarm.HOUR",_time.substring((int) (0),(int) (2)));
+if (!_time.matches("\\d{3}(\\D.*)?") && (((_time.substring((int) (1),(int) (2))).equals("0") || (_time.substring((int) (1),(int) (2))).equals("1") || (_time.substring((int) (1),(int) (2))).equals("2") || (_time.substring((int) (1),(int) (2))).equals("3") || (_time.substring((int) (1),(int) (2))).equals("4") || (_time.substring((int) (1),(int) (2))).equals("5") || (_time.substring((int) (1),(int) (2))).equals("6") || (_time.substring((int) (1),(int) (2))).equals("7") || (_time.substring((int) (1),(int) (2))).equals("8") || (_time.substring((int) (1),(int) (2))).equals("9")))) { 
+_alarm.PutExtra("android.intent.extra.alarm.HOUR",(Object)((int)(Double.parseDouble(_time.substring((int) (0),(int) (2))))));
 _time = _time.substring((int) (2));
  }else {
-_alarm.PutExtra("android.intent.extra.alarm.HOUR",_time.substring((int) (0),(int) (1)));
+_alarm.PutExtra("android.intent.extra.alarm.HOUR",(Object)((int)(Double.parseDouble(_time.substring((int) (0),(int) (1))))));
 _time = _time.substring((int) (1));
  };
  }else {
@@ -2497,12 +2501,12 @@ _time = _time.substring((int) (1));};
  // minutes: one or two digits, or "o" for o'clock
 if ((_time.substring((int) (0),(int) (1))).equals("1") || (_time.substring((int) (0),(int) (1))).equals("2") || (_time.substring((int) (0),(int) (1))).equals("3") || (_time.substring((int) (0),(int) (1))).equals("4") || (_time.substring((int) (0),(int) (1))).equals("5") || (_time.substring((int) (0),(int) (1))).equals("6") || (_time.substring((int) (0),(int) (1))).equals("7") || (_time.substring((int) (0),(int) (1))).equals("8") || (_time.substring((int) (0),(int) (1))).equals("9")) { 
 if ((_time.substring((int) (1),(int) (2))).equals("0") || (_time.substring((int) (1),(int) (2))).equals("1") || (_time.substring((int) (1),(int) (2))).equals("2") || (_time.substring((int) (1),(int) (2))).equals("3") || (_time.substring((int) (1),(int) (2))).equals("4") || (_time.substring((int) (1),(int) (2))).equals("5") || (_time.substring((int) (1),(int) (2))).equals("6") || (_time.substring((int) (1),(int) (2))).equals("7") || (_time.substring((int) (1),(int) (2))).equals("8") || (_time.substring((int) (1),(int) (2))).equals("9")) { 
-_alarm.PutExtra("android.intent.extra.alarm.MINUTES",_time.substring((int) (0),(int) (2)));
+_alarm.PutExtra("android.intent.extra.alarm.MINUTES",(Object)((int)(Double.parseDouble(_time.substring((int) (0),(int) (2))))));
  }else {
-_alarm.PutExtra("android.intent.extra.alarm.MINUTES",_time.substring((int) (0),(int) (1)));
+_alarm.PutExtra("android.intent.extra.alarm.MINUTES",(Object)((int)(Double.parseDouble(_time.substring((int) (0),(int) (1))))));
  };
  }else if(_time.substring((int) (0),(int) (1)).equals("o")) { 
-_alarm.PutExtra("android.intent.extra.alarm.MINUTES","0");
+_alarm.PutExtra("android.intent.extra.alarm.MINUTES",(Object)(0));
  };
 // SKIP_UI false leaves the alarm screen open for the user to confirm.
 _alarm.PutExtra("android.intent.extra.alarm.SKIP_UI",(Object)(anywheresoftware.b4a.keywords.Common.False));

@@ -118,8 +118,10 @@ public class CommandsTest extends ExtremeTest {
 		openRegistered();
 		String none = "Sorry, sir, but no such contact found.";
 		assertEquals(none, says("call bob"));
+		assertEquals("the keyword alone", none, says("call"));
 		assertTrue(Host.startedActivities().isEmpty());
 		says("skype bob");
+		says("skype");
 		assertTrue("skype called nobody", Host.startedActivities().isEmpty());
 		says("sms hi");
 		assertEquals(none, says("bob"));
@@ -130,13 +132,14 @@ public class CommandsTest extends ExtremeTest {
 	@Test
 	public void alarmsAreSetForTheTimeSaid() {
 		open();
-		String[][] cases = { { "wake me up at 7:30", "7", "30" }, { "set alarm for 11:45", "11", "45" } };
-		for (String[] c : cases) {
-			host.say(c[0]);
+		int[][] cases = { { 7, 30 }, { 11, 45 }, { 7, 30 }, { 7, -1 } };
+		String[] said = { "wake me up at 7:30", "set alarm for 11:45", "wake me up at 730", "set alarm for 7" };
+		for (int i = 0; i < said.length; i++) {
+			host.say(said[i]);
 			Intent alarm = Host.startedActivities().get(0);
 			assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.getAction());
-			assertEquals(c[1], alarm.getStringExtra(AlarmClock.EXTRA_HOUR));
-			assertEquals(c[2], alarm.getStringExtra(AlarmClock.EXTRA_MINUTES));
+			assertEquals(said[i], cases[i][0], alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+			assertEquals(said[i], cases[i][1], alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
 		}
 	}
 

@@ -52,6 +52,7 @@ public class StartTest extends ExtremeTest {
 		music.mkdirs();
 		chooseFolder("Music");
 		host.activity.pause().stop().destroy();
+		java.nio.file.Files.writeString(internal("talk.txt").toPath(), "toldint=null\n");
 
 		open();
 		assertFalse(m._tutorial.getVisible());

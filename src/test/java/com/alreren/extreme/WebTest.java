@@ -44,6 +44,7 @@ public class WebTest extends ExtremeTest {
 				{ "how to cook rice", "https://www.youtube.com/results?search_query=cook rice", "sir , wait .." },
 				{ "search for cats", "https://www.bing.com/search?q=cats", "sir , wait .." },
 				{ "google cats", "https://www.google.com/search?q=cats", "sir , wait .." },
+				{ "google", "https://www.google.com", "sir , going to google.." },
 				{ "pictures of cats", "https://www.bing.com/images/search?q=cats", "sir , getting pictures.." },
 				{ "news on india", "https://www.bing.com/news/search?q=india", "Hmm.. getting latest news feeds.." },
 				{ "tell me about cats", "https://www.bing.com/news/search?q=cats", "On it. " },
@@ -103,6 +104,7 @@ public class WebTest extends ExtremeTest {
 		openOnline();
 		loads("who is einstein", "https://en.wikipedia.org/wiki/einstein", "Searching.");
 		loads("define gravity", "https://en.wikipedia.org/wiki/gravity", " I am thinking.");
+		loads("what is", "https://en.wikipedia.org/wiki/", "sir , I am searching for the desired results");
 		loads("what is paris", "https://en.wikipedia.org/wiki/paris", "sir , I am searching for the desired results");
 		assertTrue("the loaded page is asked for its HTML", web().getLastEvaluatedJavascript().contains("Process_HTML"));
 		((WebViewExtras.JavascriptInterfaceObject) web().getJavascriptInterface("B4A")).CallSub("Process_HTML", true,
