@@ -1383,7 +1383,7 @@ return false;
                 // Every installed app whose lower-cased label contains the remaining text is
                 // launched, not just the first match.
                 int indexOf = _command.indexOf("open");
-                _command = _command.substring(Math.min(indexOf + 5, _command.length()));
+                _command = _command.substring(indexOf + 5);
                 PackageManagerWrapper wrapper = new PackageManagerWrapper();
                 new List();
                 List list = wrapper.GetInstalledPackages();
@@ -1400,7 +1400,7 @@ return false;
                 int indexOf = _command.indexOf("launch");
                 // "launch" is six letters, so the offset of 7 skips the keyword and the space
                 // after it.
-                _command = _command.substring(Math.min(indexOf + 7, _command.length()));
+                _command = _command.substring(indexOf + 7);
                 PackageManagerWrapper wrapper = new PackageManagerWrapper();
                 new List();
                 List list = wrapper.GetInstalledPackages();
@@ -1450,7 +1450,7 @@ return false;
                     // then taken after "skype " wherever it occurs.
                     if (_command.length() - 6 > 1) {
                         int indexOf = _command.indexOf("skype");
-                        _command = _command.substring(Math.min(indexOf + 6, _command.length()));
+                        _command = _command.substring(indexOf + 6);
                         if (Common.Not(_getcontactnumber(_command) == null)) {
                             IntentWrapper wrapper = new IntentWrapper();
                             wrapper.Initialize("android.intent.action.VIEW",
@@ -1473,7 +1473,7 @@ return false;
             } else if (_command.contains("sms")) {
                 if (_registered) {
                     int indexOf = _command.indexOf("sms");
-                    _command = _command.substring(Math.min(indexOf + 4, _command.length()));
+                    _command = _command.substring(indexOf + 4);
                     // The message body waits in the tag of _saying until the recipient is named on
                     // the next turn.
                     mostCurrent._saying.setTag(_command);
@@ -1488,7 +1488,7 @@ return false;
                     int indexOf = _command.indexOf("message");
                     // For "message hello there", indexOf is 0 and the offset 8 leaves "hello
                     // there".
-                    _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
+                    _command = _command.substring(indexOf + 8, _command.length());
                     mostCurrent._saying.setTag(_command);
                     mostCurrent._saying.setText(mostCurrent._usergender.getText()
                             + ", to whom should i send this message to?");
@@ -1499,7 +1499,7 @@ return false;
             } else if (_command.contains("text")) {
                 if (_registered) {
                     int indexOf = _command.indexOf("text");
-                    _command = _command.substring(Math.min(indexOf + 5, _command.length()));
+                    _command = _command.substring(indexOf + 5);
                     mostCurrent._saying.setTag(_command);
                     mostCurrent._saying.setText(mostCurrent._usergender.getText()
                             + ", to whom should i send this message to?");
@@ -1550,30 +1550,30 @@ return false;
                     int indexOf = _command.indexOf("wake me up at");
                     // "wake me up at" is 13 characters, so the offset of 14 leaves only the time,
                     // e.g. "7 am".
-                    _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
+                    _command = _command.substring(indexOf + 14, _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", deploying alarm for " + _command);
                     _setalarm(_command);
                 } else if (_command.contains("wake me up")) {
                     int indexOf = _command.indexOf("wake me up");
-                    _command = _command.substring(Math.min(indexOf + 11, _command.length()), _command.length());
+                    _command = _command.substring(indexOf + 11, _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", setting up alarm for" + _command);
                     _setalarm(_command);
                 } else if (_command.contains("wake me")) {
                     int indexOf = _command.indexOf("wake me");
-                    _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
+                    _command = _command.substring(indexOf + 8, _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", I will wake you up tomrrow at "
                             + _command);
                     _setalarm(_command);
                 } else if (_command.contains("set alarm for")) {
                     int indexOf = _command.indexOf("set alarm for");
-                    _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
+                    _command = _command.substring(indexOf + 14, _command.length());
                     mostCurrent._saying.setText(mostCurrent._usergender.getText() + "Alarm set for " + _command);
                     _setalarm(_command);
                 } else if (_command.contains("remind me")) {
                     int indexOf = _command.indexOf("remind me");
                     // There is no trailing +1 here, so the remaining text keeps its leading space.
                     // For example, "remind me to pay" leaves " to pay".
-                    _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
+                    _command = _command.substring(indexOf + 9, _command.length());
                     // Swap first and second person; "yo1u"/"yo1ur" are temporary markers
                     if (_command.contains("i ") || _command.contains("i.")) {
                         // Worked example: " to call my mom and you" becomes " to call yo1ur mom
@@ -1628,12 +1628,12 @@ return false;
                         int indexOf = _command.indexOf("status update");
                         // "status update" and "update status" are both 13 characters, so the
                         // offset of 14 skips the space as well.
-                        _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
+                        _command = _command.substring(indexOf + 14, _command.length());
                         mostCurrent._saying.setText("Launching facebook update sequence.");
                         _updatestatus(_command);
                     } else if (_command.contains("update status")) {
                         int indexOf = _command.indexOf("update status");
-                        _command = _command.substring(Math.min(indexOf + 14, _command.length()), _command.length());
+                        _command = _command.substring(indexOf + 14, _command.length());
                         mostCurrent._saying.setText("Launching facebook update.");
                         _updatestatus(_command);
                     } else if (!_command.contains("facebook") && !_command.contains("fb")) {
@@ -1644,7 +1644,7 @@ return false;
                         } else if (_command.contains("download")) {
                             if (_registered) {
                                 int indexOf = _command.indexOf("download");
-                                _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
+                                _command = _command.substring(indexOf + 9, _command.length());
                                 // Phrases naming an app, game, play or store open the market
                                 // intent. Other phrases load the store search page in the browser.
                                 if (!_command.contains("app") && !_command.contains("play") && !_command.contains("store")
@@ -1683,7 +1683,7 @@ return false;
                                         // searching by title.
                                         if (_command.contains("play") && _command.length() > 6) {
                                             int indexOf = _command.indexOf("play");
-                                            _command = _command.substring(Math.min(indexOf + 5, _command.length()), _command.length());
+                                            _command = _command.substring(indexOf + 5, _command.length());
                                             new List();
                                             List list = File.ListFiles(_musicfolder);
                                             list.Sort(true);
@@ -1725,7 +1725,7 @@ return false;
                                                 if (_command.contains("calculate")) {
                                                     mostCurrent._evaluator.Initialize();
                                                     int indexOf = _command.indexOf("calculate");
-                                                    _command = _command.substring(Math.min(indexOf + 10, _command.length()), _command.length());
+                                                    _command = _command.substring(indexOf + 10, _command.length());
                                                     // The evaluator's result is shown first and replaced
                                                     // by the help text when getError is non-empty.
                                                     mostCurrent._saying.setText(mostCurrent._evaluator.Evaluate(_command));
@@ -1736,7 +1736,7 @@ return false;
                                                 } else if (_command.contains("solve")) {
                                                     mostCurrent._evaluator.Initialize();
                                                     int indexOf = _command.indexOf("solve");
-                                                    _command = _command.substring(Math.min(indexOf + 6, _command.length()), _command.length());
+                                                    _command = _command.substring(indexOf + 6, _command.length());
                                                     mostCurrent._saying.setText(mostCurrent._evaluator.Evaluate(_command));
                                                     if (!mostCurrent._evaluator.getError()
                                                             .equals("")) {
@@ -1749,7 +1749,7 @@ return false;
                                                         || _command.contains("tan") || _command.contains("square"))) {
                                                     mostCurrent._evaluator.Initialize();
                                                     int indexOf = _command.indexOf("what is");
-                                                    _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
+                                                    _command = _command.substring(indexOf + 8, _command.length());
                                                     mostCurrent._saying.setText(mostCurrent._evaluator.Evaluate(_command));
                                                     if (!mostCurrent._evaluator.getError()
                                                             .equals("")) {
@@ -1766,7 +1766,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("video of");
-                                                                _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 9, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.youtube.com/results?search_query="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1781,7 +1781,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("go to");
-                                                                _command = _command.substring(Math.min(indexOf + 6, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 6, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/mapspreview?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1800,7 +1800,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("how to");
-                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 7, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.youtube.com/results?search_query="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1829,7 +1829,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("what's");
-                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 7, _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1843,7 +1843,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("who is");
-                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 7, _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1857,7 +1857,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("who was");
-                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 8, _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1872,7 +1872,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("define");
-                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 7, _command.length());
                                                                 _pendingtopic = "wikipedia" + _command;
                                                                 mostCurrent._browser.LoadUrl("https://en.wikipedia.org/wiki/"
                                                                         + _command);
@@ -1885,7 +1885,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("search for");
-                                                                _command = _command.substring(Math.min(indexOf + 11, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 11, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1898,7 +1898,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("search");
-                                                                _command = _command.substring(Math.min(indexOf + 7, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 7, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -1941,7 +1941,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("pictures of");
-                                                                _command = _command.substring(Math.min(indexOf + 12, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 12, _command.length());
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/images/search?q="
                                                                             + _command);
@@ -1956,7 +1956,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("show me");
-                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 8, _command.length());
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/images/search?q="
                                                                             + _command);
@@ -1971,7 +1971,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("news on");
-                                                                _command = _command.substring(Math.min(indexOf + 8, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 8, _command.length());
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                             + _command);
@@ -1985,7 +1985,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("tell me about");
-                                                                _command = _command.substring(Math.min(indexOf + 14, _command.length()));
+                                                                _command = _command.substring(indexOf + 14);
                                                                 if (Common.Not(_command == null)) {
                                                                     mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                             + _command);
@@ -1999,7 +1999,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("suggest me");
-                                                                _command = _command.substring(Math.min(indexOf + 11, _command.length()));
+                                                                _command = _command.substring(indexOf + 11);
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText("Suggestions loading, "
@@ -2012,7 +2012,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else {
                                                                 int indexOf = _command.indexOf("update me on");
-                                                                _command = _command.substring(Math.min(indexOf + 13, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 13, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/news/search?q="
                                                                         + _command);
                                                                 mostCurrent._saying.setText(mostCurrent._usergender.getText()
@@ -2025,7 +2025,7 @@ return false;
                                                                         + " ,First connect to internet");
                                                             } else if (_registered) {
                                                                 int indexOf = _command.indexOf("where is");
-                                                                _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
+                                                                _command = _command.substring(indexOf + 9, _command.length());
                                                                 mostCurrent._browser.LoadUrl("https://www.bing.com/mapspreview?q="
                                                                         + _command + " from "
                                                                         + mostCurrent._usercity.getText());
@@ -2094,7 +2094,7 @@ return false;
                                             }
                                         } else if (_command.contains("open")) {
                                             int indexOf = _command.indexOf("open");
-                                            _command = _command.substring(Math.min(indexOf + 4, _command.length()), _command.length());
+                                            _command = _command.substring(indexOf + 4, _command.length());
                                             mostCurrent._browser.LoadUrl("www." + _command + ".com");
                                             mostCurrent._saying.setText(mostCurrent._usergender.getText() + ", loading "
                                                     + _command);
@@ -2188,7 +2188,7 @@ return false;
                             _pendingtopic = "fb";
                         } else if (_command.contains("post")) {
                             int indexOf = _command.indexOf("facebook");
-                            _command = _command.substring(Math.min(indexOf + 9, _command.length()), _command.length());
+                            _command = _command.substring(indexOf + 9, _command.length());
                             mostCurrent._saying.setText("Updating yur wall," + mostCurrent._usergender.getText());
                             _updatestatus(_command);
                         } else {
