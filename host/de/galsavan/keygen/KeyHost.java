@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part for key presses sent with Instrumentation: Robolectric's input manager service
@@ -30,6 +31,14 @@ public final class KeyHost {
 					new Handler(Looper.getMainLooper()).post(handled);
 					return handled.get();
 				}));
+	}
+
+	/** Runs what the main thread is posted until done holds (at most 5 s), e.g. a key sent by Keygen. */
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 
 	/** Runs the step on a worker thread while the main thread runs what it posts; gives what it threw. */

@@ -11,12 +11,17 @@ import anywheresoftware.b4a.BA;
 public class Keygen {
 	
 	/**
-	 * The key event goes to the app's own window, and the call waits until it is handled.
+	 * The key event goes to the app's own window; it is sent from a thread of its own, so the call
+	 * returns at once and may come from the main thread.
 	 */
-	public void keygenerator(int zeichen){
+	public void keygenerator(final int zeichen){
 		final Instrumentation inst = new Instrumentation();
 		// This is a synchronous Instrumentation call, so it must not run on the main thread.
-		inst.sendKeyDownUpSync(zeichen);
+		new Thread(new Runnable() {
+			public void run() {
+				inst.sendKeyDownUpSync(zeichen);
+			}
+		}).start();
 		
 	}
 

@@ -14,15 +14,20 @@ import anywheresoftware.b4a.BA;
 import de.galsavan.keygen.KeyHost;
 import de.galsavan.keygen.Keygen;
 import giuseppe.salvi.icos.library.ICOSFlip3DView;
+import it.giuseppe.salvi.icos.library.weather.ICOSForecastConditionWrapper;
 import it.giuseppe.salvi.icos.library.weather.ICOSWorldForecastWrapper;
+import it.giuseppe.salvi.icos.library.weather.forecastandcondition.ICOSForecastWeatherWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 
 import weatherfeed.WeatherFeedServer;
 
@@ -64,6 +69,7 @@ public class LibrariesTest {
 		assertEquals(View.GONE, front.getVisibility());
 		assertEquals(View.VISIBLE, back.getVisibility());
 		flip.Swap2View(ba, "flip", front, back, 500, flip.FLIP_HORIZONTAL);
+		assertEquals(View.VISIBLE, back.getVisibility()); // back turns out, so it stays shown
 		run(1200);
 		assertEquals(3, ends);
 		assertEquals(View.VISIBLE, front.getVisibility());
@@ -85,23 +91,53 @@ public class LibrariesTest {
 			assertEquals("18", w.FCTempMaxCelsius(4));
 			assertEquals(64, w.FCIcon(4).getWidth());
 			assertThrows(IndexOutOfBoundsException.class, () -> w.FCTempMaxCelsius(5));
+			w.setCityName("New York, États-Unis");
+			assertEquals("New York", w.getAreaName());
 			w.setCityName("Atlantis");
 			assertNull(w.getAreaName());
 			assertThrows(IndexOutOfBoundsException.class, () -> w.FCTempMaxCelsius(0));
 			assertEquals(Arrays.asList("New York,New York"), w.GetList("new york"));
 			assertEquals(Arrays.asList(), w.GetList("Atlantis"));
+			assertEquals(Arrays.asList("New York,New York"), w.GetList("New York, États-Unis"));
 		} finally {
 			feed.stop();
 		}
 	}
 
 	@Test
-	public void keyPressIsSentFromAWorkerThread() throws Exception {
+	public void forecastDatesAndDayNamesFollowTheCalendar() throws Exception {
+		ICOSWorldForecastWrapper w = new ICOSWorldForecastWrapper() {
+			@Override
+			public ICOSForecastConditionWrapper getWeather(String city) {
+				ArrayList<ICOSForecastWeatherWrapper> days = new ArrayList<>();
+				for (String date : new String[] { "2025-01-31", "2025-02-01" }) {
+					days.add(new ICOSForecastWeatherWrapper());
+					days.get(days.size() - 1).setDate(date);
+				}
+				ICOSForecastConditionWrapper f = new ICOSForecastConditionWrapper();
+				f.setWeathers(days);
+				return f;
+			}
+		};
+		w.Initialize(ba, "w");
+		w.setCityName("Rome");
+		assertEquals("Jan 31", w.FCDate(0));
+		assertEquals("Feb 01", w.FCDate(1));
+		Date now = new Date();
+		assertEquals(new SimpleDateFormat("EEEE").format(now), ICOSWorldForecastWrapper.Full5DayName(0));
+		assertEquals(new SimpleDateFormat("EEE").format(new Date(now.getTime() + 86400000L)), ICOSWorldForecastWrapper.Short5DayName(1));
+	}
+
+	@Test
+	public void keyPressIsSentFromTheMainThreadOrAWorkerThread() throws Exception {
 		KeyHost.takeInjectedKeys();
 		EditText field = new EditText(a);
 		a.setContentView(field);
 		field.requestFocus();
-		assertNull(KeyHost.offMain(() -> new Keygen().keygenerator(KeyEvent.KEYCODE_X)));
-		assertEquals("x", field.getText().toString());
+		new Keygen().keygenerator(KeyEvent.KEYCODE_X);
+		KeyHost.idleUntil(() -> field.length() == 1);
+		assertNull(KeyHost.offMain(() -> new Keygen().keygenerator(KeyEvent.KEYCODE_Y)));
+		KeyHost.idleUntil(() -> field.length() == 2);
+		assertEquals("xy", field.getText().toString());
 	}
 }

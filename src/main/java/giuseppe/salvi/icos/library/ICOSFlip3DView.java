@@ -114,8 +114,8 @@ public class ICOSFlip3DView extends AbsObjectWrapper<Animation> {
 		mDirection = Direction;
 		v1 = view1;
 		v2 = view2;
-		// The incoming view stays hidden until SwapViews shows it.
-		v2.setVisibility(View.GONE); 
+		// The incoming view stays hidden until SwapViews shows it: view2 on the first call, view1 on the next.
+		(isFirstImage ? v2 : v1).setVisibility(View.GONE); 
 		float centerX = v1.getWidth() / 2.0f;
 		float centerY = v1.getHeight() / 2.0f;
 		// The first half turns 0 to 90 degrees, so the view ends edge-on.
@@ -173,7 +173,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper<Animation> {
 		/*
 		 * Events
 		 */
-		eventName = EventName + ("_AnimationEnd").toLowerCase(BA.cul);
+		eventName = (EventName + "_AnimationEnd").toLowerCase(BA.cul);
 		// The listener, and with it the second half of a swap, is attached only when the event sub
 		// exists.
 		if (ba.subExists(eventName)) {

@@ -166,13 +166,12 @@ public class LockScreenReceivers {
 			// check headset connection
 			BluetoothDevice bd = intent.getExtras().getParcelable(BluetoothDevice.EXTRA_DEVICE);
 			int btDeviceClass = bd.getBluetoothClass().getDeviceClass();
-			// The device class is checked with bitwise tests, so any shared bit counts as a match.
-			// Connect and disconnect events are handled the same way, and this flag is only ever
-			// set to true.
-			if ((btDeviceClass & BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE) != 0
-			|| (btDeviceClass & BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET) != 0
-			|| (btDeviceClass & BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE) != 0) {
-				bluetoothConnected = true;
+			// Device classes are values, not bit flags, so each is compared whole. A connect sets the
+			// flag and a disconnect clears it.
+			if (btDeviceClass == BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE
+			|| btDeviceClass == BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET
+			|| btDeviceClass == BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE) {
+				bluetoothConnected = intent.getAction().equals(BluetoothDevice.ACTION_ACL_CONNECTED);
 			}
 		}
 	}

@@ -73,8 +73,8 @@ mEventName = EventName;
 }
 
 public ArrayList<String> GetList(String mCity)throws Exception{
-// Spaces become '+' before the name is used in the query.
-mCityName = mCity.replace(" ", "+");
+// The name goes to the query as typed; the request URL-encodes it.
+mCityName = mCity;
 list = getCity(mCityName);
 // From here on, the location getters read the search list and not the current weather.
 fclist = true;
@@ -103,7 +103,7 @@ public void setCityName(String citname) throws Exception {
 if (isInitialized != true)throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
 "\n\nICOSWorldForecast library v2.61 - Sample Author\n");
 if (citname.length() <= 0)throw new NullPointerException("CityName appear to be empty!!");
-mCityName = citname.replace(" ", "+");
+mCityName = citname;
 ICOSFCWrapper = getWeather(mCityName);
 }
 
@@ -136,7 +136,8 @@ getApi(ApiKey);
 ****************************************************************************************************************/
 public String FCDate(int iDate) throws Exception{
 String mDate = ((ICOSForecastWeatherWrapper)ICOSFCWrapper.getWeathers().get(iDate)).getDate();
-return locale.getLanguage().startsWith("en") ? getCurrMonth() + " " + mDate.substring(8, 10):mDate.substring(8, 10) + " " + getCurrMonth();
+String mMonth = getCurrMonth(new SimpleDateFormat("yyyy-MM-dd").parse(mDate));
+return locale.getLanguage().startsWith("en") ? mMonth + " " + mDate.substring(8, 10):mDate.substring(8, 10) + " " + mMonth;
 }
 
 public String FCTempMaxCelsius(int TempMaxCelsius) throws Exception
@@ -358,10 +359,11 @@ return ICOSFCWrapper.getCurrent().getWindspeedMiles();
 public String getCCLocalObsDateTime() throws Exception
 {
 // This expects "yyyy-MM-dd HH:mm:ss", for example "2000-01-05 14:30:00". The English result is
-// "Mon-05-2000  14:30:00", with Mon being the current month.
+// "Jan-05-2000  14:30:00".
 String locObsDT = ICOSFCWrapper.getCurrent().getLocalObsDateTime(); 
-return locale.getLanguage().equals("en") ? getCurrMonth() + "-" + locObsDT.substring(8, 10) +"-"+ locObsDT.substring(0, 4) + "  " + locObsDT.substring(11, 19):
-																			locObsDT.substring(8, 10) + "-" + getCurrMonth() +"-"+ locObsDT.substring(0, 4) + "  " + locObsDT.substring(11, 19); 
+String mMonth = getCurrMonth(new SimpleDateFormat("yyyy-MM-dd").parse(locObsDT));
+return locale.getLanguage().equals("en") ? mMonth + "-" + locObsDT.substring(8, 10) +"-"+ locObsDT.substring(0, 4) + "  " + locObsDT.substring(11, 19):
+																			locObsDT.substring(8, 10) + "-" + mMonth +"-"+ locObsDT.substring(0, 4) + "  " + locObsDT.substring(11, 19); 
 }
 /******************************************************************************************************************
 * Display Current Weather Icon OF The Used City From The Assets
@@ -377,9 +379,10 @@ return getBitmapFromAsset("weathericon/" + CCIcon);
 public String getCurrentDate(){
 Date now = new Date();
 String sfullDf = DateFormat.getDateInstance(DateFormat.LONG).format( now ); 
-// For languages other than English, " - " goes after the first two characters and the fourth
-// character is upper-cased.
-return locale.getLanguage().startsWith("en") ? sfullDf : sfullDf.substring(0, 2) +" - "+ sfullDf.substring(3, 4).toUpperCase() + sfullDf.substring(4, sfullDf.length()); 
+// For languages other than English, " - " goes after the day (one or two digits), and the
+// character after the one that follows the day is upper-cased.
+int d = Character.isDigit(sfullDf.charAt(1)) ? 2 : 1;
+return locale.getLanguage().startsWith("en") ? sfullDf : sfullDf.substring(0, d) +" - "+ sfullDf.substring(d + 1, d + 2).toUpperCase() + sfullDf.substring(d + 2, sfullDf.length()); 
 }
 /******************************************************************************************************************
 * Arrange and SHow The Current Time
@@ -397,10 +400,10 @@ formattedDate = formattedDate.replace("p.", "PM");
 return formattedDate; 
 }
 
-private String getCurrMonth(){
+private String getCurrMonth(Date date){
 String mCurrMonth;
 SimpleDateFormat formatter = new SimpleDateFormat("MMM", locale); 
-mCurrMonth = formatter.format(new Date());
+mCurrMonth = formatter.format(date);
 // Only the first letter is upper-cased; the rest keep the locale's case.
 return mCurrMonth.substring(0,1).toUpperCase()+mCurrMonth.substring(1,mCurrMonth.length());
 }
@@ -411,9 +414,9 @@ public static String Full5DayName(int iFWD){
 Calendar c = Calendar.getInstance();
 SimpleDateFormat sdf = new SimpleDateFormat("d"); 
 String fd = sdf.format(c.getTime());
-// This fixes a base date (year 1, month index 2, day 4). The weekday is then taken from today's
-// day of month plus the offset.
-c.set(1, 2, 4, 0, 0, 0); 
+// The base date is day 0 of this month (the last day of the month before), so adding today's day
+// of month plus the offset gives the day iFWD days from today.
+c.set(Calendar.DAY_OF_MONTH, 0); 
 c.add(Calendar.DAY_OF_WEEK, Integer.parseInt(fd) + iFWD);
 // The full weekday name is returned with its first letter upper-cased.
 return String.format("%tA", c).substring(0, 1).toUpperCase()+String.format("%tA", c).substring(1,String.format("%tA", c).length()); 
@@ -423,7 +426,7 @@ public static String Short5DayName(int iSWD){
 Calendar c = Calendar.getInstance();
 SimpleDateFormat sdf = new SimpleDateFormat("d"); 
 String fd = sdf.format(c.getTime());
-c.set(1, 2, 4, 0, 0, 0); 
+c.set(Calendar.DAY_OF_MONTH, 0); 
 c.add(Calendar.DAY_OF_WEEK, Integer.parseInt(fd) + iSWD);
 return String.format("%ta", c).substring(0, 1).toUpperCase()+String.format("%ta", c).substring(1,String.format("%ta", c).length()); 
 }
@@ -441,6 +444,7 @@ AssetManager assetManager = ICOS_BA.context.getAssets();
 // A missing asset throws an IOException from open.
 InputStream istr = assetManager.open(strName);
 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+istr.close();
 return bitmap;
 }
 

@@ -9,6 +9,7 @@ import it.giuseppe.salvi.icos.library.weather.forecastandcondition.ICOSCurrentCo
 import it.giuseppe.salvi.icos.library.weather.forecastandcondition.ICOSFindLocationWrapper;
 import it.giuseppe.salvi.icos.library.weather.forecastandcondition.ICOSForecastWeatherWrapper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -77,7 +78,7 @@ public class ICOSForecastWrapper implements ICOSWeatherInterfaceWrapper {
 	        
 	        DocumentBuilderFactory dbf      = DocumentBuilderFactory.newInstance();
 	    	DocumentBuilder        db       = dbf.newDocumentBuilder();
-	    	Document               doc      = db.parse("http://free.worldweatheronline.com/feed/weather.ashx?&format=xml&q=" + cityName + "&date=today&extra=localObsTime,utcDateTime&timezone=yes&cc=yes&num_of_days=5&includelocation=yes&key=" + mKey);
+	    	Document               doc      = db.parse("http://free.worldweatheronline.com/feed/weather.ashx?&format=xml&q=" + URLEncoder.encode(cityName, "UTF-8") + "&date=today&extra=localObsTime,utcDateTime&timezone=yes&cc=yes&num_of_days=5&includelocation=yes&key=" + mKey);
 	    	doc.getDocumentElement().normalize();
     	
 	    	
@@ -361,7 +362,7 @@ public class ICOSForecastWrapper implements ICOSWeatherInterfaceWrapper {
 
             DocumentBuilderFactory dbf      = DocumentBuilderFactory.newInstance();
             DocumentBuilder        db       = dbf.newDocumentBuilder();
-            Document               doc      = db.parse("http://www.worldweatheronline.com/feed/search.ashx?key=" + mKey + "&query=" + CityList + "&timezone=yes&num_of_results=100&format=xml");
+            Document               doc      = db.parse("http://www.worldweatheronline.com/feed/search.ashx?key=" + mKey + "&query=" + URLEncoder.encode(CityList, "UTF-8") + "&timezone=yes&num_of_results=100&format=xml");
             doc.getDocumentElement().normalize();
 
             NodeList iflwnodeList = doc.getElementsByTagName("result");
