@@ -485,6 +485,7 @@ return (_info.totalMem - _info.availMem) * 100 / _info.totalMem;
     public static String _activity_pause(boolean userClosed) throws Exception {
         // Sensor updates stop while the activity is not visible.
         _accelerometer.StopListening(processBA);
+        _proximitysensor.StopListening(processBA);
         // Ongoing notification that brings the user back to talk
         _notification.setIcon("icon");
         _notification.setVibrate(false);
@@ -848,7 +849,7 @@ return "";
                     mostCurrent._activity.getWidth(), 1000L);
             mostCurrent._animslide.StartAnim(mostCurrent._pnlregister.getObject());
             AnimationWrapper wrapper = new AnimationWrapper();
-            wrapper.InitializeAlpha(mostCurrent.activityBA, "animopt", 155.0F, 0.0F);
+            wrapper.InitializeAlpha(mostCurrent.activityBA, "animopt", 1.0F, 0.0F);
             wrapper.Start(mostCurrent._options.getObject());
             mostCurrent._options.setVisible(false);
         }
@@ -904,7 +905,7 @@ return "";
                 mostCurrent._activity.getWidth(), 1000L);
         mostCurrent._animslide.StartAnim(mostCurrent._settings.getObject());
         AnimationWrapper wrapper = new AnimationWrapper();
-        wrapper.InitializeAlpha(mostCurrent.activityBA, "animopt", 155.0F, 0.0F);
+        wrapper.InitializeAlpha(mostCurrent.activityBA, "animopt", 1.0F, 0.0F);
         wrapper.Start(mostCurrent._options.getObject());
         mostCurrent._options.setVisible(false);
         return "";
@@ -935,7 +936,7 @@ return "";
     }
 
     public static String _camera1_picturetaken(byte[] bs) throws Exception {
-        String s = "extreme" + DateTime.Time(DateTime.getNow()) + ".jpg";
+        String s = "extreme" + DateTime.Date(DateTime.getNow()).replace("/", "-") + " " + DateTime.Time(DateTime.getNow()) + ".jpg";
         String s1 = File.getDirRootExternal() + "/multiverse extreme/camera pics";
         File.MakeDir(File.getDirRootExternal(), "multiverse extreme/camera pics");
         mostCurrent._camera._savepicture(bs, s1, s);
@@ -1167,7 +1168,7 @@ mostCurrent._btnregister.setBitmap((android.graphics.Bitmap)(_brregister.getObje
 _anim = new anywheresoftware.b4a.objects.AnimationWrapper();
 // The alpha animation runs on the options panel it was started on, under the event prefix
 // "animopt".
-_anim.InitializeAlpha(mostCurrent.activityBA,"animopt",(float) (0),(float) (155));
+_anim.InitializeAlpha(mostCurrent.activityBA,"animopt",(float) (0),(float) (1));
 _anim.Start((android.view.View)(mostCurrent._options.getObject()));
 return "";
 }
@@ -1180,11 +1181,6 @@ _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // launches.
 _pmintent = _pm.GetApplicationIntent(_strpackagename);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_pmintent.getObject()));
- } 
-       catch (Exception e6) {
-			// The exception is stored on processBA so it can still be read after this handler
-			// ends.
-			processBA.setLastException(e6);
 // one of six messages, picked at random
 int _choice = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (6));
 if (_choice==0) { 
@@ -1202,6 +1198,11 @@ mostCurrent._saying.setText((Object)("Ok"+", "+mostCurrent._usergender.getText()
  }else if(_choice==5) { 
 mostCurrent._saying.setText((Object)("Ok"+", "+mostCurrent._usergender.getText()+", "+"Opening"+" "+_strpackagename));
  };
+ } 
+       catch (Exception e6) {
+			// The exception is stored on processBA so it can still be read after this handler
+			// ends.
+			processBA.setLastException(e6);
  };
 return "";
 }
@@ -1426,16 +1427,16 @@ return false;
                 if (_registered) {
                     _showaidtab("whatsapp.png", "Tap to open whatsapp, hold to dismiss",
                             "open whatsapp");
-                    // Everything after the first eight characters is taken as the message. A share
+                    // Everything after the keyword's eight characters is taken as the message. A share
                     // intent is started only when at least two characters follow.
-                    if (_command.substring(8).length() > 1) {
+                    if (_command.substring(_command.indexOf("whatsapp") + 8).length() > 1) {
                         IntentWrapper wrapper = new IntentWrapper();
                         wrapper.Initialize("android.intent.action.SEND", "");
                         wrapper.SetType("text/plain");
                         // The share intent targets the named component directly rather than
                         // offering a chooser.
                         wrapper.SetComponent("com.whatsapp/.ContactPicker");
-                        wrapper.PutExtra("android.intent.extra.TEXT", _command.substring(8));
+                        wrapper.PutExtra("android.intent.extra.TEXT", _command.substring(_command.indexOf("whatsapp") + 8));
                         Common.StartActivity(mostCurrent.activityBA, wrapper.getObject());
                         mostCurrent._saying.setText("Okhay, " + mostCurrent._usergender.getText());
                     }
@@ -1458,13 +1459,11 @@ return false;
                             wrapper.SetComponent("com.skype.raider");
                             wrapper.PutExtra("confirm", "Yes");
                             Common.StartActivity(mostCurrent.activityBA, wrapper.getObject());
+                            mostCurrent._saying.setText("Calling on skype, " + mostCurrent._usergender.getText());
                         } else {
                             mostCurrent._saying.setText("Sorry, " + mostCurrent._usergender.getText()
                                     + ", but no such contact found.");
                         }
-                        // This text is set after both outcomes, so it replaces the "no such
-                        // contact" message.
-                        mostCurrent._saying.setText("Calling on skype, " + mostCurrent._usergender.getText());
                     }
                 } else {
                     mostCurrent._saying.setText("Sorry, " + mostCurrent._usergender.getText()
@@ -2463,7 +2462,7 @@ _pendingtopic = "";
 mostCurrent._browser.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else if(mostCurrent._options.getVisible()) { 
 _animopt = new anywheresoftware.b4a.objects.AnimationWrapper();
-_animopt.InitializeAlpha(mostCurrent.activityBA,"animopt",(float) (155),(float) (0));
+_animopt.InitializeAlpha(mostCurrent.activityBA,"animopt",(float) (1),(float) (0));
 _animopt.Start((android.view.View)(mostCurrent._options.getObject()));
 mostCurrent._options.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -2495,8 +2494,8 @@ _time = _time.substring((int) (1));
 // alarm screen opens without an hour.
 mostCurrent._saying.setText(mostCurrent._usergender.getText()+", I can't diagnoose at what time do you want me to wake you up.");
  };
-// An optional colon between hour and minutes is skipped.
-if ((_time.substring((int) (0),(int) (1))).equals(":")) { 
+// An optional colon or space between hour and minutes is skipped.
+if ((_time.substring((int) (0),(int) (1))).equals(":") || (_time.substring((int) (0),(int) (1))).equals(" ")) { 
 _time = _time.substring((int) (1));};
  // minutes: one or two digits, or "o" for o'clock
 if ((_time.substring((int) (0),(int) (1))).equals("1") || (_time.substring((int) (0),(int) (1))).equals("2") || (_time.substring((int) (0),(int) (1))).equals("3") || (_time.substring((int) (0),(int) (1))).equals("4") || (_time.substring((int) (0),(int) (1))).equals("5") || (_time.substring((int) (0),(int) (1))).equals("6") || (_time.substring((int) (0),(int) (1))).equals("7") || (_time.substring((int) (0),(int) (1))).equals("8") || (_time.substring((int) (0),(int) (1))).equals("9")) { 
