@@ -936,7 +936,8 @@ return "";
     }
 
     public static String _camera1_picturetaken(byte[] bs) throws Exception {
-        String s = "extreme" + DateTime.Date(DateTime.getNow()).replace("/", "-") + " " + DateTime.Time(DateTime.getNow()) + ".jpg";
+        long now = DateTime.getNow();
+        String s = "extreme" + DateTime.Date(now).replace("/", "-") + " " + DateTime.Time(now) + ".jpg";
         String s1 = File.getDirRootExternal() + "/multiverse extreme/camera pics";
         File.MakeDir(File.getDirRootExternal(), "multiverse extreme/camera pics");
         mostCurrent._camera._savepicture(bs, s1, s);
@@ -1429,14 +1430,15 @@ return false;
                             "open whatsapp");
                     // Everything after the keyword's eight characters is taken as the message. A share
                     // intent is started only when at least two characters follow.
-                    if (_command.substring(_command.indexOf("whatsapp") + 8).length() > 1) {
+                    int indexOf = _command.indexOf("whatsapp");
+                    if (_command.substring(indexOf + 8).length() > 1) {
                         IntentWrapper wrapper = new IntentWrapper();
                         wrapper.Initialize("android.intent.action.SEND", "");
                         wrapper.SetType("text/plain");
                         // The share intent targets the named component directly rather than
                         // offering a chooser.
                         wrapper.SetComponent("com.whatsapp/.ContactPicker");
-                        wrapper.PutExtra("android.intent.extra.TEXT", _command.substring(_command.indexOf("whatsapp") + 8));
+                        wrapper.PutExtra("android.intent.extra.TEXT", _command.substring(indexOf + 8));
                         Common.StartActivity(mostCurrent.activityBA, wrapper.getObject());
                         mostCurrent._saying.setText("Okhay, " + mostCurrent._usergender.getText());
                     }
