@@ -354,7 +354,6 @@ return "";
 public static String _process_globals() throws Exception{
 smsInterceptor = new anywheresoftware.b4a.phone.PhoneEvents.SMSInterceptor();
 phoneEvents = new anywheresoftware.b4a.phone.PhoneEvents();
-phoneEvents = new anywheresoftware.b4a.phone.PhoneEvents();
 phoneId = new anywheresoftware.b4a.phone.Phone.PhoneId();
 lastSmsSender = "";
 notification = new anywheresoftware.b4a.objects.NotificationWrapper();

@@ -638,7 +638,6 @@ String _action = BA.ObjectToString(mostCurrent._lblaidtab.getTag());
 if (_action.contains("open ")) { 
 if (_action.contains("whatsapp")) { 
 try {
-new IntentWrapper();
 IntentWrapper _appintent = new PackageManagerWrapper().GetApplicationIntent("com.whatsapp");
 Common.StartActivity(mostCurrent.activityBA,_appintent.getObject());
 } catch (Exception e) {
@@ -648,7 +647,6 @@ mostCurrent._saying.setText("Failed to launch whatsapp!  Is it installed?");
 }
 } else if (_action.contains("skype")) { 
 try {
-new IntentWrapper();
 IntentWrapper _appintent = new PackageManagerWrapper().GetApplicationIntent("com.skype.raider");
 Common.StartActivity(mostCurrent.activityBA,_appintent.getObject());
 } catch (Exception e) {
@@ -658,7 +656,6 @@ mostCurrent._saying.setText("Failed to launch skype!  Is it installed?");
 }
 } else if (_action.contains("gmail")) { 
 try {
-new IntentWrapper();
 IntentWrapper _appintent = new PackageManagerWrapper().GetApplicationIntent("com.google.android.gm");
 Common.StartActivity(mostCurrent.activityBA,_appintent.getObject());
 } catch (Exception e) {
@@ -866,7 +863,6 @@ return "";
                     && mostCurrent._txtphregister3.getText().length() >= 10
                     && mostCurrent._txtphregister4.getText().length() >= 10
                     && mostCurrent._txtphregister5.getText().length() >= 10) {
-                new Phone.PhoneSms();
                 Phone.PhoneSms.Send(mostCurrent._txtphregister1.getText(),
                         "Now download multiverse extreme- an artificial intellingence app on your android, which talks with you and helps you in your daily work, like doing homework, reading and sending mails, etc. https://play.google.com/store/apps/details?id=com.alreren.extreme");
                 Phone.PhoneSms.Send(mostCurrent._txtphregister2.getText(),
@@ -941,7 +937,6 @@ return "";
         String s1 = File.getDirRootExternal() + "/multiverse extreme/camera pics";
         File.MakeDir(File.getDirRootExternal(), "multiverse extreme/camera pics");
         mostCurrent._camera._savepicture(bs, s1, s);
-        new Phone();
         // Lets the media scanner pick up the new picture
         IntentWrapper wrapper = new IntentWrapper();
         wrapper.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE", "file://" + File.Combine(s1, s));
@@ -973,7 +968,6 @@ return "";
 
     // "true" when wifi is on or mobile data is connected
     public static String _isconnected() throws Exception {
-        new Phone();
         int i = Phone.GetDataState().equals("CONNECTED") ? 1 : 0;
         return BA.ObjectToString((Phone.GetSettings("wifi_on").equals(BA.NumberToString(1)) ? 1 : i) == 1);
     }
@@ -1006,7 +1000,6 @@ return "";
     }
 
     public static String _date_click() throws Exception {
-        new IntentWrapper();
         IntentWrapper wrapper = new PackageManagerWrapper().GetApplicationIntent("com.android.calendar");
         Common.StartActivity(mostCurrent.activityBA, wrapper.getObject());
         return "";
@@ -1149,7 +1142,6 @@ mostCurrent._options.setTop((int) (0));
 mostCurrent._options.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._options.setHeight(mostCurrent._usertalk.getTop());
 mostCurrent._options.setVisible(anywheresoftware.b4a.keywords.Common.True);
-new Phone.PhoneVibrate();
 // A 100 ms vibration confirms the long press.
 Phone.PhoneVibrate.Vibrate(processBA,(long) (100));
 _brmark = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -1307,7 +1299,6 @@ return false;
             mostCurrent._saying.setText("What should i say to " + _command + " , " + mostCurrent._usergender.getText());
             _command = "";
         } else if (mostCurrent._saying.getText().equals("What should i reply to " + extreme.lastSmsSender + " ?")) {
-            new Phone.PhoneSms();
             try {
                 // The reply goes to the number held in extreme.lastSmsSender. On failure the
                 // exception is recorded and a message is shown rather than thrown.
@@ -1338,7 +1329,6 @@ return false;
                 _command = "";
             } else if (mostCurrent._saying.getText()
                     .contains(mostCurrent._usergender.getText() + ", to whom should i send this message to?")) {
-                new Phone.PhoneSms();
                 try {
                     // _findcontactnumber returns null when nothing matches. It is called a second
                     // time to get the number for sending.
@@ -1387,7 +1377,6 @@ return false;
                 int indexOf = _command.indexOf("open");
                 _command = _command.substring(indexOf + 5);
                 PackageManagerWrapper wrapper = new PackageManagerWrapper();
-                new List();
                 List list = wrapper.GetInstalledPackages();
                 int last = list.getSize() - 1;
                 for (int i = 0; i <= last; i++) {
@@ -1404,7 +1393,6 @@ return false;
                 // after it.
                 _command = _command.substring(indexOf + 7);
                 PackageManagerWrapper wrapper = new PackageManagerWrapper();
-                new List();
                 List list = wrapper.GetInstalledPackages();
                 int last = list.getSize() - 1;
                 for (int i = 0; i <= last; i++) {
@@ -1685,7 +1673,6 @@ return false;
                                         if (_command.contains("play") && _command.length() > 6) {
                                             int indexOf = _command.indexOf("play");
                                             _command = _command.substring(indexOf + 5, _command.length());
-                                            new List();
                                             List list = File.ListFiles(_musicfolder);
                                             list.Sort(true);
                                             int last = list.getSize() - 1;
@@ -2116,7 +2103,6 @@ return false;
                                             _musicplayer.Play();
                                         } else if (!_command.contains("stop")) {
                                             // list the folder and play a random track
-                                            new List();
                                             List list = File.ListFiles(_musicfolder);
                                             list.Sort(true);
                                             int last = list.getSize() - 1;
