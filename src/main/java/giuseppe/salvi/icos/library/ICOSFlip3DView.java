@@ -130,8 +130,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper<Animation> {
 			isFirstImage = !isFirstImage;
 		} else { 
 			v2.startAnimation(rotation);
-			// This flips isFirstImage back to true.
-			isFirstImage = !isFirstImage ? true : false;
+			isFirstImage = !isFirstImage;
 		} 
 		rotation.reset(); 
 	}
@@ -202,7 +201,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper<Animation> {
 		this.v1 = v1;
 		this.v2 = v2;
 	}
-	public static double getVersion() {return (double) (1.40d); }
+	public static double getVersion() {return 1.40d; }
 
 	/**
 	 * This class creates and manipulates Animation on the view.

@@ -100,7 +100,7 @@ return mlistARC;
 public void setCityName(String citname) throws Exception {
 // A NullPointerException is thrown when Initialize has not been called. An empty name throws too,
 // and a null name fails on length().
-if (isInitialized != true)throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
+if (!isInitialized)throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
 "\n\nICOSWorldForecast library v2.61 - Sample Author\n");
 if (citname.length() <= 0)throw new NullPointerException("CityName appear to be empty!!");
 mCityName = citname;
@@ -113,7 +113,7 @@ ICOSFCWrapper = getWeather(mCityName);
 * Format: latitude,longitude
 */
 public void setLatAndLong(String LatLong) throws Exception {
-if (isInitialized != true) throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
+if (!isInitialized) throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
 "\n\nICOSWorldForecast library v2.61 - Sample Author\n");
 if (LatLong.length() <= 0) throw new NullPointerException("Lat. and Long. appear to be empty!!");
 mCityName = LatLong;
@@ -123,7 +123,7 @@ ICOSFCWrapper = getWeather(mCityName);
 * Sets the ApiKey.
 */
 public void setApiKey(String ApiKey) {
-if(isInitialized !=true) throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
+if(!isInitialized) throw new NullPointerException("\n\nYou Should Initialize The Object Before!!!" +
 "\n\nICOSWorldForecast library v2.61 - Sample Author\n");
 if (ApiKey.length() <= 0) throw new NullPointerException("ApiKey  appear to be empty!!");
 // Call this before setCityName or setLatAndLong so that the requests carry the key.
@@ -200,8 +200,7 @@ public Bitmap FCIcon(int iIcon) throws Exception
 // The icon URL loses its fixed prefix, so only the file name is looked up under
 // assets/weathericon.
 String FCIcon = ((ICOSForecastWeatherWrapper)ICOSFCWrapper.getWeathers().get(iIcon)).
-getWeatherIconUrl().substring(Addres.length(),((ICOSForecastWeatherWrapper)ICOSFCWrapper.getWeathers().get(iIcon)).
-getWeatherIconUrl().length());
+getWeatherIconUrl().substring(Addres.length());
 
 return getBitmapFromAsset("weathericon/" + FCIcon);
 }
@@ -255,9 +254,9 @@ if(Tz.startsWith("-")){
 fclist=!fclist;
 timezone = list.get(mPosition).getTimezone();
 } else {
-fclist=fclist? false : true;
+fclist=!fclist;
 // A zone that is not negative gets a '+'; for example, "1.0" becomes "+1.0".
-timezone = Tz.replace(Tz, "+" + Tz.substring(0, Tz.length()));
+timezone = "+" + Tz;
 } 
 } else timezone = ICOSFCWrapper.getCurrent().getTimezone(); 
 return timezone;
@@ -370,7 +369,7 @@ return locale.getLanguage().equals("en") ? mMonth + "-" + locObsDT.substring(8, 
 */
 public Bitmap getCCIcon() throws Exception
 {
-String CCIcon = ICOSFCWrapper.getCurrent().getWeatherIconUrl().substring(Addres.length(),ICOSFCWrapper.getCurrent().getWeatherIconUrl().length());
+String CCIcon = ICOSFCWrapper.getCurrent().getWeatherIconUrl().substring(Addres.length());
 return getBitmapFromAsset("weathericon/" + CCIcon);
 }
 /******************************************************************************************************************
@@ -382,7 +381,7 @@ String sfullDf = DateFormat.getDateInstance(DateFormat.LONG).format( now );
 // For languages other than English, " - " goes after the day (one or two digits), and the
 // character after the one that follows the day is upper-cased.
 int d = Character.isDigit(sfullDf.charAt(1)) ? 2 : 1;
-return locale.getLanguage().startsWith("en") ? sfullDf : sfullDf.substring(0, d) +" - "+ sfullDf.substring(d + 1, d + 2).toUpperCase() + sfullDf.substring(d + 2, sfullDf.length()); 
+return locale.getLanguage().startsWith("en") ? sfullDf : sfullDf.substring(0, d) +" - "+ sfullDf.substring(d + 1, d + 2).toUpperCase() + sfullDf.substring(d + 2); 
 }
 /******************************************************************************************************************
 * Arrange and SHow The Current Time
@@ -405,7 +404,7 @@ String mCurrMonth;
 SimpleDateFormat formatter = new SimpleDateFormat("MMM", locale); 
 mCurrMonth = formatter.format(date);
 // Only the first letter is upper-cased; the rest keep the locale's case.
-return mCurrMonth.substring(0,1).toUpperCase()+mCurrMonth.substring(1,mCurrMonth.length());
+return mCurrMonth.substring(0,1).toUpperCase()+mCurrMonth.substring(1);
 }
 /******************************************************************************************************************
 * INT 5 DAYS
@@ -419,7 +418,7 @@ String fd = sdf.format(c.getTime());
 c.set(Calendar.DAY_OF_MONTH, 0); 
 c.add(Calendar.DAY_OF_WEEK, Integer.parseInt(fd) + iFWD);
 // The full weekday name is returned with its first letter upper-cased.
-return String.format("%tA", c).substring(0, 1).toUpperCase()+String.format("%tA", c).substring(1,String.format("%tA", c).length()); 
+return String.format("%tA", c).substring(0, 1).toUpperCase()+String.format("%tA", c).substring(1); 
 } 
 
 public static String Short5DayName(int iSWD){
@@ -428,7 +427,7 @@ SimpleDateFormat sdf = new SimpleDateFormat("d");
 String fd = sdf.format(c.getTime());
 c.set(Calendar.DAY_OF_MONTH, 0); 
 c.add(Calendar.DAY_OF_WEEK, Integer.parseInt(fd) + iSWD);
-return String.format("%ta", c).substring(0, 1).toUpperCase()+String.format("%ta", c).substring(1,String.format("%ta", c).length()); 
+return String.format("%ta", c).substring(0, 1).toUpperCase()+String.format("%ta", c).substring(1); 
 }
 /******************************************************************************************************************
 * ParticULAR STRING ForMatTER FOr The SoME of The Languages
@@ -448,5 +447,5 @@ istr.close();
 return bitmap;
 }
 
-public static double getVersion() {return (double) (2.61d); }
+public static double getVersion() {return 2.61d; }
 }
