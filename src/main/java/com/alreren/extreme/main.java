@@ -471,10 +471,8 @@ return (_info.totalMem - _info.availMem) * 100 / _info.totalMem;
             main.mostCurrent._rotateanimation.AutoReverse();
             main.mostCurrent._rotateanimation.StartAnim(main.mostCurrent._mark3.getObject());
         }
-        BA activityBA = main.mostCurrent.activityBA;
-        Class<?> serviceClass = extreme.getObject();
         // Starts the service right away and allows it to wake the device.
-        Common.StartServiceAtExact(activityBA, serviceClass, DateTime.getNow(), true);
+        Common.StartServiceAtExact(main.mostCurrent.activityBA, extreme.getObject(), DateTime.getNow(), true);
         return "";
     }
 
@@ -497,10 +495,8 @@ return (_info.totalMem - _info.availMem) * 100 / _info.totalMem;
         // A fixed id of 1 means each pause replaces the previous notification instead of adding
         // another one.
         _notification.Notify(1);
-        BA activityBA = mostCurrent.activityBA;
-        Class<?> serviceClass = extreme.getObject();
         // Schedules the service 20 ms from now, with wake-up allowed.
-        Common.StartServiceAtExact(activityBA, serviceClass, DateTime.getNow() + 20L, true);
+        Common.StartServiceAtExact(mostCurrent.activityBA, extreme.getObject(), DateTime.getNow() + 20L, true);
         return "";
     }
 public static String  _activity_resume() throws Exception{
@@ -911,15 +907,12 @@ return "";
     public static String _btnttsvoice_click() throws Exception {
         Common.ProgressDialogShow2(mostCurrent.activityBA, "Wait a moment, Working", false);
         File.MakeDir(File.getDirRootExternal(), "flite-data/cg/eng/USA");
-        String dirAssets = File.getDirAssets();
-        File.Copy(dirAssets, "voices-20150129.list", File.getDirRootExternal() + "/flite-data/cg",
+        File.Copy(File.getDirAssets(), "voices-20150129.list", File.getDirRootExternal() + "/flite-data/cg",
                 "voices-20150129.list");
-        String dirAssets1 = File.getDirAssets();
-        File.Copy(dirAssets1, "male;rms.cg.flitevox", File.getDirRootExternal() + "/flite-data/cg/eng/USA",
+        File.Copy(File.getDirAssets(), "male;rms.cg.flitevox", File.getDirRootExternal() + "/flite-data/cg/eng/USA",
                 "male;rms.cg.flitevox");
         File.MakeDir(File.getDirRootExternal(), "/install package");
-        String dirAssets2 = File.getDirAssets();
-        File.Copy(dirAssets2, "flite tts engine.apk", File.getDirRootExternal() + "/install package",
+        File.Copy(File.getDirAssets(), "flite tts engine.apk", File.getDirRootExternal() + "/install package",
                 "flite tts engine.apk");
         Common.ProgressDialogHide();
         IntentWrapper wrapper = new IntentWrapper();
@@ -1285,8 +1278,7 @@ return false;
         } else if (mostCurrent._saying.getText().contains("What should i say to ")) {
             // The answer to "What should i say to" becomes the mail body. The recipient was added
             // to _email.To one step earlier.
-            String s = _command;
-            _email.Body = s;
+            _email.Body = _command;
             Common.StartActivity(mostCurrent.activityBA, _email.GetIntent());
             mostCurrent._saying.setText("Your message would be sent, " + mostCurrent._usergender.getText());
             _command = "";
