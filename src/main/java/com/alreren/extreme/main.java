@@ -100,9 +100,9 @@ public class main extends Activity implements B4AActivity {
     public LabelWrapper _lblram = null;
     public CanvasWrapper.BitmapWrapper bitmapCache1 = null;
     public CanvasWrapper.BitmapWrapper bitmapCache2 = null;
-    public CanvasWrapper.BitmapWrapper bitmapCache3 = null;
+    public CanvasWrapper.BitmapWrapper micBitmap = null;
     public ImageViewWrapper _ram = null;
-    public CanvasWrapper.BitmapWrapper bitmapCache4 = null;
+    public CanvasWrapper.BitmapWrapper ramBitmap = null;
     public PanelWrapper _settings = null;
     public ImageViewWrapper _btnsettings = null;
     public ButtonWrapper _btnbacktomain = null;
@@ -924,29 +924,29 @@ return "";
         return "";
     }
 
-    public static String _camera1_picturetaken(byte[] bs) throws Exception {
+    public static String _camera1_picturetaken(byte[] data) throws Exception {
         long now = DateTime.getNow();
-        String s = "extreme" + DateTime.Date(now).replace("/", "-") + " " + DateTime.Time(now) + ".jpg";
-        String s1 = File.getDirRootExternal() + "/multiverse extreme/camera pics";
+        String fileName = "extreme" + DateTime.Date(now).replace("/", "-") + " " + DateTime.Time(now) + ".jpg";
+        String folder = File.getDirRootExternal() + "/multiverse extreme/camera pics";
         File.MakeDir(File.getDirRootExternal(), "multiverse extreme/camera pics");
-        mostCurrent._camera._savepicture(bs, s1, s);
+        mostCurrent._camera._savepicture(data, folder, fileName);
         // Lets the media scanner pick up the new picture
         IntentWrapper wrapper = new IntentWrapper();
-        wrapper.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE", "file://" + File.Combine(s1, s));
+        wrapper.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE", "file://" + File.Combine(folder, fileName));
         Phone.SendBroadcastIntent(wrapper.getObject());
-        Common.ToastMessageShow("Picture saved.\nFile size: " + BA.NumberToString(File.Size(s1, s)), true);
+        Common.ToastMessageShow("Picture saved.\nFile size: " + BA.NumberToString(File.Size(folder, fileName)), true);
         mostCurrent._camera._startpreview();
         mostCurrent._pnlcam.setVisible(false);
         mostCurrent._saying.setText("Picture captured");
         mostCurrent._imghor.SendToBack();
         mostCurrent._imghor.setVisible(false);
         _showaidtab("camera.png", "Tap to view pic, hold to dismiss",
-                "pic :file://" + File.Combine(s1, s));
+                "pic :file://" + File.Combine(folder, fileName));
         return "";
     }
 
-    public static String _camera1_ready(boolean z) throws Exception {
-        if (z) {
+    public static String _camera1_ready(boolean success) throws Exception {
+        if (success) {
             mostCurrent._camera._initcamera();
             mostCurrent._camera._setjpegquality(100);
             mostCurrent._camera._commitparameters();
@@ -1013,10 +1013,10 @@ mostCurrent._date = new ImageViewWrapper();
 mostCurrent._lblram = new LabelWrapper();
 mostCurrent.bitmapCache1 = new CanvasWrapper.BitmapWrapper();
 mostCurrent.bitmapCache2 = new CanvasWrapper.BitmapWrapper();
-mostCurrent.bitmapCache3 = new CanvasWrapper.BitmapWrapper();
+mostCurrent.micBitmap = new CanvasWrapper.BitmapWrapper();
 mostCurrent._ram = new ImageViewWrapper();
 mostCurrent._lblram = new LabelWrapper();
-mostCurrent.bitmapCache4 = new CanvasWrapper.BitmapWrapper();
+mostCurrent.ramBitmap = new CanvasWrapper.BitmapWrapper();
 mostCurrent._settings = new PanelWrapper();
 mostCurrent._username = new EditTextWrapper();
 mostCurrent._usergender = new EditTextWrapper();
@@ -2312,39 +2312,39 @@ mostCurrent._rotateanimation.RotateCentre(mostCurrent.activityBA,"animr",(float)
 mostCurrent._rotateanimation.StartAnim((android.view.View)(mostCurrent._ram.getObject()));
 // A reading of 90 or more, including values over 100, uses the top image.
 if (_rmr>=90) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 90.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 90.png");
  }else if(_rmr>=85 && _rmr<90) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 85.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 85.png");
  }else if(_rmr>=80 && _rmr<85) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 80.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 80.png");
  }else if(_rmr>=75 && _rmr<80) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 75.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 75.png");
  }else if(_rmr>=65 && _rmr<75) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 65.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 65.png");
  }else if(_rmr>=60 && _rmr<65) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 60.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 60.png");
  }else if(_rmr>=55 && _rmr<60) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 55.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 55.png");
  }else if(_rmr>=50 && _rmr<55) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 50.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 50.png");
  }else if(_rmr>=45 && _rmr<50) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 45.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 45.png");
  }else if(_rmr>=40 && _rmr<45) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 40.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 40.png");
  }else if(_rmr>=30 && _rmr<40) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 30.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 30.png");
  }else if(_rmr>=20 && _rmr<30) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 25.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 25.png");
  }else if(_rmr>=15 && _rmr<20) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 20.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 20.png");
  }else if(_rmr>=10 && _rmr<15) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 15.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 15.png");
  }else if(_rmr>=5 && _rmr<10) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 10.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 10.png");
  }else if(_rmr<5) { 
-mostCurrent.bitmapCache4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 5.png");
+mostCurrent.ramBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ram 5.png");
  };
-mostCurrent._ram.setBitmap(mostCurrent.bitmapCache4.getObject());
+mostCurrent._ram.setBitmap(mostCurrent.ramBitmap.getObject());
 mostCurrent._lblram.setText(BA.NumberToString(_rmr)+"%");
 return "";
 }
@@ -2428,8 +2428,8 @@ mostCurrent._tts.Speak(mostCurrent._saying.getText(),anywheresoftware.b4a.keywor
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Voice initialisation failed, reboot the device",anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._usertalk.setText("");
-mostCurrent.bitmapCache3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mic.png");
-mostCurrent._go.setBitmap(mostCurrent.bitmapCache3.getObject());
+mostCurrent.micBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mic.png");
+mostCurrent._go.setBitmap(mostCurrent.micBitmap.getObject());
 // A visible browser showing weather or fb content stays visible and the topic is cleared; a
 // visible browser with no pending topic is hidden.
 if (mostCurrent._browser.getVisible() && (_pendingtopic).equals("weather")) { 

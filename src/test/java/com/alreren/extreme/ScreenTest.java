@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's other jobs: voice, aid tab, options, settings, registration, back, date, RAM, hear mode, pause. */
+/** The main screen's other parts: voice, aid tab, options, settings, registration, back, date, RAM, hear mode, pause. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ScreenTest.Sms.class)
 public class ScreenTest extends ExtremeTest {
